@@ -4,6 +4,7 @@ import au.com.bytecode.opencsv.CSVReader;
 
 import com.brinera.audit.client.data.AuditAttributeBean;
 import com.brinera.audit.client.data.AuditFactBean;
+import com.brinera.audit.client.data.AuditRecord;
 import com.brinera.audit.client.dbaccess.common.Uuid;
 import com.brinera.audit.client.dbaccess.config.AuditArea;
 import com.brinera.audit.client.dbaccess.config.ConfigMap;
@@ -14,7 +15,6 @@ import com.brinera.audit.client.dbaccess.config.Task;
 import com.brinera.audit.client.dbaccess.configcache.ApplicationBean;
 import com.brinera.audit.client.dbaccess.configcache.ConfigCache;
 import com.brinera.audit.client.dbaccess.configcache.ConfigViewBean;
-import com.brinera.audit.client.dbaccess.data.AuditRecord;
 import com.brinera.audit.client.exception.AuditClientException;
 import com.brinera.audit.client.exception.AuditMsrErrorLog;
 import com.brinera.audit.client.exception.Log;
