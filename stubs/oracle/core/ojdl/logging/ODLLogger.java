@@ -13,7 +13,7 @@ public class ODLLogger extends Logger {
 
     /**
      * The one logger of that name, registered with the LogManager so its handlers are closed at
-     * exit.
+     * exit. Its records go to the handlers attached to it, not to the root logger's console.
      */
     public static synchronized ODLLogger getODLLogger(String name) {
         LogManager manager = LogManager.getLogManager();
@@ -22,6 +22,7 @@ public class ODLLogger extends Logger {
             return (ODLLogger) logger;
         }
         ODLLogger odlLogger = new ODLLogger(name);
+        odlLogger.setUseParentHandlers(false);
         manager.addLogger(odlLogger);
         return odlLogger;
     }

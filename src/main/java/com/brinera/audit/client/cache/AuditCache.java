@@ -288,8 +288,9 @@ public class AuditCache extends Thread
         debug( "SHUTDOWN INITIATED ...." );
         synchronized ( monitorForTermination )
         {
-			// A second call returns at once rather than waiting.
-			if ( closed ) return;
+			// A second call returns at once rather than waiting, and so does a call when the
+			// flush thread never ran (CacheMode OFF), since nothing would notify it.
+			if ( closed || !isAlive() ) return;
 			closed = true;
 			// Wakeup is sent while holding the termination lock, and run reaches notifyAll only
 			// after taking that same lock, so the notify cannot arrive before the wait releases

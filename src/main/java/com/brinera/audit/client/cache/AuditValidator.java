@@ -222,13 +222,13 @@ public  class AuditValidator {
 			// default time zone.
 			SimpleDateFormat fmt = new SimpleDateFormat ( "MM-dd-yyyy HH:mm:ss" );
 			
-			// Element order is the wire format: user, task, application, end, start, status,
+			// Element order is the wire format: user, task, application, start, end, status,
 			// artifact type, artifact name, task info, attributes.
 			auditRecordSet.add( data.getUsername() );
 			auditRecordSet.add( data.getTaskname() );
 			auditRecordSet.add( data.getApplicationId() );
-			auditRecordSet.add( fmt.format( data.getEndtime()  ) );
 			auditRecordSet.add( fmt.format( data.getStarttime() ) );
+			auditRecordSet.add( fmt.format( data.getEndtime() ) );
 			auditRecordSet.add( data.getStatus() );
 			auditRecordSet.add( data.getArtifactType() );
 			auditRecordSet.add( data.getArtifactName() );
@@ -257,8 +257,8 @@ public  class AuditValidator {
 			auditRecordSet.add( data.getUsername() );
 			auditRecordSet.add( data.getTaskname() );
 			auditRecordSet.add( data.getApplicationId() );
-			auditRecordSet.add( fmt.format( data.getEndtime()  ) );
 			auditRecordSet.add( fmt.format( data.getStarttime() ) );
+			auditRecordSet.add( fmt.format( data.getEndtime() ) );
 			auditRecordSet.add( data.getStatus() );
 			auditRecordSet.add( data.getArtifactType() );
 			auditRecordSet.add( data.getArtifactName() );

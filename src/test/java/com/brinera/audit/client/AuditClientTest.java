@@ -1,0 +1,150 @@
+package com.brinera.audit.client;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brinera.audit.client.data.AuditRecord;
+import com.brinera.audit.client.data.AuditRecordAttribute;
+import com.brinera.audit.client.example.ExampleDatabase;
+import com.brinera.audit.client.runtime.AuditRuntime;
+
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Events written directly, with CacheMode OFF.
+ */
+public class AuditClientTest {
+
+	static final String START = "2026-12-12 10:00:00";
+	static final String END = "2026-12-12 10:05:00";
+
+	private static AuditClient planning;
+	private static AuditClient hub;
+
+	@BeforeClass
+	public static void startClients() throws Exception {
+		ExampleDatabase.create();
+		planning = (AuditClient) AuditRuntime.startClient(props(ExampleDatabase.PLANNING));
+		hub = (AuditClient) AuditRuntime.startClient(props(ExampleDatabase.HUB));
+	}
+
+	static Properties props(String productCode) {
+		Properties props = new Properties();
+		props.setProperty(AuditConstants.PRODUCT_CODE, productCode);
+		props.setProperty(AuditConstants.CACHE_MODE, AuditConstants.CACHE_OFF_MODE);
+		return props;
+	}
+
+	@Before
+	public void clearFacts() throws Exception {
+		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_FACT");
+		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_ATTRIBUTE_FACT");
+	}
+
+	static AuditRecord event(String task, String applicationId, String artifactType,
+			AuditRecordAttribute... attributes) {
+		AuditRecord record = new AuditRecord();
+		record.setUsername("admin");
+		record.setTaskname(task);
+		record.setApplicationId(applicationId);
+		record.setStatus("Success");
+		record.setArtifactType(artifactType);
+		record.setArtifactName("Budget");
+		record.setStarttime(Timestamp.valueOf(START));
+		record.setEndtime(Timestamp.valueOf(END));
+		record.setAttrObj(new Vector(Arrays.asList(attributes)));
+		return record;
+	}
+
+	static AuditRecordAttribute attribute(String name, String oldValue, String currValue) {
+		AuditRecordAttribute attribute = new AuditRecordAttribute();
+		attribute.setAttributeName(name);
+		attribute.setAttributeOldValue(oldValue);
+		attribute.setAttributeCurrValue(currValue);
+		return attribute;
+	}
+
+	static List<String> facts() throws Exception {
+		return ExampleDatabase.rows("SELECT TASK_ID, APPLICATION_ID, ARTIFACT_TYPE FROM SMA_AUDIT_FACT"
+				+ " ORDER BY TASK_ID, APPLICATION_ID");
+	}
+
+	static List<String> attributes() throws Exception {
+		return ExampleDatabase.rows("SELECT f.TASK_ID, a.ATTRIBUTE_NAME, a.ATTRIBUTE_OLD_VALUE,"
+				+ " a.ATTRIBUTE_CURR_VALUE, a.SEQ_NUM FROM SMA_AUDIT_ATTRIBUTE_FACT a"
+				+ " JOIN SMA_AUDIT_FACT f ON f.AUDIT_FACT_ID = a.AUDIT_FACT_ID ORDER BY a.ATTRIBUTE_NAME");
+	}
+
+	@Test
+	public void eventWithAttributesLandsAsOneFactAndItsAttributes() throws Exception {
+		planning.auditEvent(event("Save Form", ExampleDatabase.PLANNING_APP, "Form",
+				attribute("Period", "Q1", "Q2"), attribute(" ", "x", "y")));
+
+		assertEquals(Arrays.asList("T_SAVE | PLN_APP1 | admin | Success | Form | Budget | "
+				+ START + " | " + END + " | Planning - Budget | Finance"),
+				ExampleDatabase.rows("SELECT TASK_ID, APPLICATION_ID, USER_NAME, STATUS, ARTIFACT_TYPE,"
+						+ " ARTIFACT_NAME, STARTTIME, ENDTIME, APP_DISPLAY_NAME, APP_GROUP_NAME FROM SMA_AUDIT_FACT"));
+		assertEquals(Arrays.asList("T_SAVE | Period | Q1 | Q2 | null"), attributes());
+	}
+
+	@Test
+	public void sharedServicesGroupMembershipIsStoredUnderSharedServicesWithAssign() throws Exception {
+		hub.auditEvent(event("Assign User As Group Member", "1111.HUB:-:HSS", "USER",
+				attribute("Group", "", "Admins")));
+
+		assertEquals(Arrays.asList("T_ASSIGN | Shared Services | USER"), facts());
+		assertEquals(Arrays.asList("T_ASSIGN | Group | null | Admins | assign"), attributes());
+	}
+
+	@Test
+	public void filtersPassConfiguredTypesOfConfiguredTasksOnly() throws Exception {
+		String app = ExampleDatabase.PLANNING_APP;
+		planning.auditEvent(event("Export Data", app, "Anything"));
+		planning.auditEvent(event("Save Form", app, "Form"));
+		planning.auditEvent(event("Save Form", app, "Rule"));
+		planning.auditEvent(event("Save Form", app + ":-:Budget", "Form"));
+		planning.auditEvent(event("Delete Form", app, "Form"));
+		planning.auditEvent(event("Save Form", "OTHER_APP", "Form"));
+
+		assertEquals(Arrays.asList("T_EXPORT | PLN_APP1 | Anything", "T_SAVE | PLN_APP1 | Form",
+				"T_SAVE | PLN_APP1:-:Budget | Form"), facts());
+	}
+
+	@Test
+	public void recordMissingAMandatoryFieldWritesNothing() throws Exception {
+		AuditRecord noUser = event("Save Form", ExampleDatabase.PLANNING_APP, "Form");
+		noUser.setUsername("");
+		AuditRecord noTask = event(null, ExampleDatabase.PLANNING_APP, "Form");
+		AuditRecord noApplication = event("Save Form", null, "Form");
+		AuditRecord noStatus = event("Save Form", ExampleDatabase.PLANNING_APP, "Form");
+		noStatus.setStatus(null);
+		for (AuditRecord record : Arrays.asList(noUser, noTask, noApplication, noStatus)) {
+			planning.auditEvent(record);
+		}
+		assertEquals(Collections.emptyList(), facts());
+	}
+
+	@Test(timeout = 20000)
+	public void stoppedOrDisabledClientWritesNothing() throws Exception {
+		planning.setEnable(false);
+		planning.auditEvent(event("Save Form", ExampleDatabase.PLANNING_APP, "Form"));
+		planning.setEnable(true);
+
+		// Once every client is stopped the cache is shut down; without caching that returns at once.
+		AuditRuntime.stopClient(props(ExampleDatabase.HUB));
+		AuditRuntime.stopClient(props(ExampleDatabase.PLANNING));
+		planning.auditEvent(event("Save Form", ExampleDatabase.PLANNING_APP, "Form"));
+		planning.setState(planning.STARTED);
+		hub.setState(hub.STARTED);
+
+		assertEquals(Collections.emptyList(), facts());
+	}
+}
