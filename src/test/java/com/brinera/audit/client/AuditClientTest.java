@@ -1,18 +1,15 @@
 package com.brinera.audit.client;
 
+import static com.brinera.audit.client.AuditEvents.*;
 import static org.junit.Assert.assertEquals;
 
 import com.brinera.audit.client.data.AuditRecord;
-import com.brinera.audit.client.data.AuditRecordAttribute;
 import com.brinera.audit.client.example.ExampleDatabase;
 import com.brinera.audit.client.runtime.AuditRuntime;
 
-import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Properties;
-import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,64 +20,24 @@ import org.junit.Test;
  */
 public class AuditClientTest {
 
-	static final String START = "2026-12-12 10:00:00";
-	static final String END = "2026-12-12 10:05:00";
-
 	private static AuditClient planning;
 	private static AuditClient hub;
 
 	@BeforeClass
 	public static void startClients() throws Exception {
 		ExampleDatabase.create();
-		planning = (AuditClient) AuditRuntime.startClient(props(ExampleDatabase.PLANNING));
-		hub = (AuditClient) AuditRuntime.startClient(props(ExampleDatabase.HUB));
+		planning = (AuditClient) AuditRuntime.startClient(offProps(ExampleDatabase.PLANNING));
+		hub = (AuditClient) AuditRuntime.startClient(offProps(ExampleDatabase.HUB));
 	}
 
-	static Properties props(String productCode) {
-		Properties props = new Properties();
-		props.setProperty(AuditConstants.PRODUCT_CODE, productCode);
-		props.setProperty(AuditConstants.CACHE_MODE, AuditConstants.CACHE_OFF_MODE);
-		return props;
+	static Properties offProps(String productCode) {
+		return props(productCode, AuditConstants.CACHE_MODE, AuditConstants.CACHE_OFF_MODE);
 	}
 
 	@Before
 	public void clearFacts() throws Exception {
 		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_FACT");
 		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_ATTRIBUTE_FACT");
-	}
-
-	static AuditRecord event(String task, String applicationId, String artifactType,
-			AuditRecordAttribute... attributes) {
-		AuditRecord record = new AuditRecord();
-		record.setUsername("admin");
-		record.setTaskname(task);
-		record.setApplicationId(applicationId);
-		record.setStatus("Success");
-		record.setArtifactType(artifactType);
-		record.setArtifactName("Budget");
-		record.setStarttime(Timestamp.valueOf(START));
-		record.setEndtime(Timestamp.valueOf(END));
-		record.setAttrObj(new Vector(Arrays.asList(attributes)));
-		return record;
-	}
-
-	static AuditRecordAttribute attribute(String name, String oldValue, String currValue) {
-		AuditRecordAttribute attribute = new AuditRecordAttribute();
-		attribute.setAttributeName(name);
-		attribute.setAttributeOldValue(oldValue);
-		attribute.setAttributeCurrValue(currValue);
-		return attribute;
-	}
-
-	static List<String> facts() throws Exception {
-		return ExampleDatabase.rows("SELECT TASK_ID, APPLICATION_ID, ARTIFACT_TYPE FROM SMA_AUDIT_FACT"
-				+ " ORDER BY TASK_ID, APPLICATION_ID");
-	}
-
-	static List<String> attributes() throws Exception {
-		return ExampleDatabase.rows("SELECT f.TASK_ID, a.ATTRIBUTE_NAME, a.ATTRIBUTE_OLD_VALUE,"
-				+ " a.ATTRIBUTE_CURR_VALUE, a.SEQ_NUM FROM SMA_AUDIT_ATTRIBUTE_FACT a"
-				+ " JOIN SMA_AUDIT_FACT f ON f.AUDIT_FACT_ID = a.AUDIT_FACT_ID ORDER BY a.ATTRIBUTE_NAME");
 	}
 
 	@Test
@@ -139,8 +96,8 @@ public class AuditClientTest {
 		planning.setEnable(true);
 
 		// Once every client is stopped the cache is shut down; without caching that returns at once.
-		AuditRuntime.stopClient(props(ExampleDatabase.HUB));
-		AuditRuntime.stopClient(props(ExampleDatabase.PLANNING));
+		AuditRuntime.stopClient(offProps(ExampleDatabase.HUB));
+		AuditRuntime.stopClient(offProps(ExampleDatabase.PLANNING));
 		planning.auditEvent(event("Save Form", ExampleDatabase.PLANNING_APP, "Form"));
 		planning.setState(planning.STARTED);
 		hub.setState(hub.STARTED);

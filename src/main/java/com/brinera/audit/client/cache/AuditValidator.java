@@ -209,9 +209,9 @@ public  class AuditValidator {
 		boolean validFilterConfig = false;
 		try {
 			validAuditRecord = auditRecordValidityCheck( data );
-			// Filtering runs even when the record failed validation; a null task name or
-			// application id then throws a runtime exception, not AuditClientException.
-			validFilterConfig = validateFilterConfig( conn, data );
+			// An incomplete record is dropped without the filter lookup, which needs its task name
+			// and application id.
+			validFilterConfig = validAuditRecord && validateFilterConfig( conn, data );
 		} catch ( AuditClientException e ) {
 			return null;
 		}
@@ -244,7 +244,7 @@ public  class AuditValidator {
 		boolean validFilterConfig = false;
 		try {
 			validAuditRecord = auditRecordValidityCheck( data );
-			validFilterConfig = validateFilterConfigForCacheOff( conn, data );
+			validFilterConfig = validAuditRecord && validateFilterConfigForCacheOff( conn, data );
 		} catch ( AuditClientException e ) {
 			return null;
 		}

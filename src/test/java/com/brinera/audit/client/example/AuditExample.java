@@ -11,9 +11,10 @@ import java.util.Properties;
 import java.util.Vector;
 
 /**
- * The library's example: a planning product starts its audit client without caching, audits three
- * events (one with attributes, one that its filter drops, one without a user name, which is
- * dropped too), stops the client and prints what was written.
+ * The library's example: a planning product starts its audit client, without caching or with the
+ * CacheMode given as the argument, audits three events (one with attributes, one that its filter
+ * drops, one without a user name, which is dropped too), stops the client and prints what was
+ * written.
  */
 public class AuditExample {
 
@@ -24,7 +25,7 @@ public class AuditExample {
 
 		Properties props = new Properties();
 		props.setProperty(AuditConstants.PRODUCT_CODE, ExampleDatabase.PLANNING);
-		props.setProperty(AuditConstants.CACHE_MODE, AuditConstants.CACHE_OFF_MODE);
+		props.setProperty(AuditConstants.CACHE_MODE, args.length > 0 ? args[0] : AuditConstants.CACHE_OFF_MODE);
 		AuditClientIF client = AuditRuntime.startClient(props);
 
 		AuditRecord saved = event("admin", "Save Form", "Form", "Budget Form");
