@@ -35,9 +35,8 @@ public class AuditClientTest {
 	}
 
 	@Before
-	public void clearFacts() throws Exception {
-		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_FACT");
-		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_ATTRIBUTE_FACT");
+	public void clear() throws Exception {
+		clearFacts();
 	}
 
 	@Test

@@ -50,6 +50,11 @@ public class AuditEvents {
 		return attribute;
 	}
 
+	static void clearFacts() throws Exception {
+		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_FACT");
+		ExampleDatabase.execute("DELETE FROM SMA_AUDIT_ATTRIBUTE_FACT");
+	}
+
 	static List<String> facts() throws Exception {
 		return ExampleDatabase.rows("SELECT TASK_ID, APPLICATION_ID, ARTIFACT_TYPE FROM SMA_AUDIT_FACT"
 				+ " ORDER BY TASK_ID, APPLICATION_ID, ARTIFACT_TYPE");
