@@ -776,14 +776,16 @@ public class Log {
     }
 
     /**
-     * The cached enabled flags are cleared so the next check reads the new handler level. This
-     * throws NullPointerException if setup left handler null.
+     * The cached enabled flags are cleared so the next check reads the new handler level, and the
+     * logger takes the same level so it passes what the handler accepts. This throws
+     * NullPointerException if setup left handler null.
      */
     public static void setLogLevel(int level) {
         isDebugEnabled = null;
         isInfoEnabled = null;
         isTraceEnabled = null;
         isWarnEnabled = null;
+        logger.setLevel(getMapping(level));
         handler.setLevel(getMapping(level));
     }
 
@@ -798,8 +800,7 @@ public class Log {
         if (handler == null) {
             return false;
         }
-        // Only the handler level is compared here; the logger level is not checked, even though it
-        // can still block records that pass this test.
+        // Only the handler level is compared here; setLogLevel gives the logger the same level.
         int levelValue = handler.getLevel().intValue();
 
         if (getMapping(logLevel).intValue() < levelValue) {

@@ -754,14 +754,15 @@ public class IELog {
 
     /**
      * Clears the cached enabled flags before changing the handler level, so the next isXxxEnabled
-     * call recomputes them against the new level. The level is set on the chosen handler only, not
-     * on the logger.
+     * call recomputes them against the new level. The level is set on the logger as well as on the
+     * chosen handler, so the logger does not drop records the handler accepts.
      */
     public static void setLogLevel(int level) {
         isDebugEnabled = null;
         isInfoEnabled = null;
         isTraceEnabled = null;
         isWarnEnabled = null;
+        logger.setLevel(getMapping(level));
         handler.setLevel(getMapping(level));
     }
 
