@@ -47,7 +47,7 @@ public class AuditCacheSizeTest {
 	}
 
 	@Test
-	public void incompleteRecordIsDroppedAndLaterEventsAreStillWritten() throws Exception {
+	public void incompleteOrUnknownProductRecordIsDroppedAndLaterEventsAreStillWritten() throws Exception {
 		planning.auditEvent(event(null, APP, "Form"));
 		planning.auditEvent(event("Save Form", APP, "Form"));
 		assertEquals(Arrays.asList("T_SAVE | PLN_APP1 | Form"), awaitFacts(1));
@@ -57,5 +57,10 @@ public class AuditCacheSizeTest {
 		planning.auditEvent(noUser);
 		planning.auditEvent(event("Export Data", APP, "Data"));
 		assertEquals(Arrays.asList("T_EXPORT | PLN_APP1 | Data", "T_SAVE | PLN_APP1 | Form"), awaitFacts(2));
+
+		clearFacts();
+		AuditRuntime.auditDataCaching.addEventToCache(event("Save Form", APP, "Form"), "NO-SUCH-PRODUCT");
+		planning.auditEvent(event("Export Data", APP, "Data"));
+		assertEquals(Arrays.asList("T_EXPORT | PLN_APP1 | Data"), awaitFacts(1));
 	}
 }

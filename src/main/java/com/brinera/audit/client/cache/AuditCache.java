@@ -108,7 +108,8 @@ public class AuditCache extends Thread
             if (auditEventCache.size() == OVERFLOW_EVENT_CACHE_SIZE)
             {
                 wakeup();
-                try { Thread.sleep( 100 ); } catch ( Exception e ) {}
+                // Waiting releases the lock, so the flush thread can take the queue meanwhile.
+                try { monitorForFlushing.wait( 100 ); } catch ( Exception e ) {}
             }
             if (auditEventCache.size() == OVERFLOW_EVENT_CACHE_SIZE)
             {
@@ -192,10 +193,9 @@ public class AuditCache extends Thread
             Vector event = null;
             AuditRecord data = ( AuditRecord ) events[ i ];
             String prodCode = data.getProductCode();
-            // Assumes a client is registered for every cached product code; an unknown code makes
-            // client null and ends the flush with an exception.
+            // An event whose product code has no registered client is dropped.
             AuditClient client = AuditRuntime.getAuditClient( prodCode );
-    		if ( client.isEnable() ) {
+    		if ( client != null && client.isEnable() ) {
     			AuditValidator validator = client.getAuditValidator();
     			if ( validator != null ) {
     				event = validator.getServerReadyVector( conn, data );
@@ -261,10 +261,9 @@ public class AuditCache extends Thread
 		} finally {
 			try {
 				if ( conn != null ) {
-					// Commit precedes close so the final batch is kept; any failure here is
-					// ignored.
-					conn.commit();
-					conn.close();
+					// Commit precedes close so the final batch is kept; the connection is closed
+					// even when the commit fails, and any failure here is ignored.
+					try { conn.commit(); } finally { conn.close(); }
 				}
 			} catch (Exception e) {}
 		}
@@ -313,7 +312,8 @@ public class AuditCache extends Thread
     {
         synchronized ( monitorForFlushing )
         {
-            monitorForFlushing.notify();
+            // All waiters wake, since a producer waiting on overflow waits on the same lock.
+            monitorForFlushing.notifyAll();
         }
     }
           

@@ -206,7 +206,7 @@ public class AuditRuntime {
 			  Runtime.getRuntime().addShutdownHook(new Thread() {
 			  public void run() { try { Log.debug("51005");
 			  AuditRuntime.auditDataCaching.shutdown();
-                          Log.debug("51006"); } catch (Exception e) {}}});}
+                          Log.debug("51006"); } catch (Exception e) { Log.error(e); }}});}
  
 		}
 
@@ -317,7 +317,11 @@ public class AuditRuntime {
 		
 	}
 	
-	public static void stopClient(Properties properties) throws AuditClientException{
+	/**
+	 * Synchronized like startClient, so the walk over the registered clients never meets a client
+	 * being added.
+	 */
+	public static synchronized void stopClient(Properties properties) throws AuditClientException{
 		AuditClient audClient = null;
 		
 		if ((properties != null) && !properties.isEmpty()) {

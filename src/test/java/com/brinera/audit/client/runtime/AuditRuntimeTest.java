@@ -27,9 +27,7 @@ public class AuditRuntimeTest {
 	@BeforeClass
 	public static void startClient() throws Exception {
 		ExampleDatabase.create();
-		Properties props = new Properties();
-		props.setProperty(AuditConstants.PRODUCT_CODE, ExampleDatabase.PLANNING);
-		props.setProperty(AuditConstants.CACHE_MODE, AuditConstants.CACHE_OFF_MODE);
+		Properties props = offProps(ExampleDatabase.PLANNING);
 		// A client already registered for the product code is the one startClient starts.
 		client = new AuditClient(props) {
 			@Override
@@ -57,6 +55,32 @@ public class AuditRuntimeTest {
 		ExampleDatabase.execute("UPDATE SMA_GLOBAL_SETTING SET ENABLE_AUDIT = 1");
 		AuditRuntime.updateConfig(null);
 		assertTrue(client.isEnable());
+	}
+
+	@Test(timeout = 60000)
+	public void aProductStopsWhileOthersStart() throws Exception {
+		Properties stopped = offProps("STOPPED-1");
+		AuditRuntime.startClient(stopped);
+		Thread starter = new Thread(() -> {
+			for (int i = 0; i < 200; i++) {
+				try {
+					AuditRuntime.startClient(offProps("STARTED-" + i));
+				} catch (AuditClientException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		starter.start();
+		while (starter.isAlive()) {
+			AuditRuntime.stopClient(stopped);
+		}
+	}
+
+	private static Properties offProps(String productCode) {
+		Properties props = new Properties();
+		props.setProperty(AuditConstants.PRODUCT_CODE, productCode);
+		props.setProperty(AuditConstants.CACHE_MODE, AuditConstants.CACHE_OFF_MODE);
+		return props;
 	}
 
 	@Test
