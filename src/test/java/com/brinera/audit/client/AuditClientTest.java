@@ -2,14 +2,19 @@ package com.brinera.audit.client;
 
 import static com.brinera.audit.client.AuditEvents.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.brinera.audit.client.data.AuditRecord;
+import com.brinera.audit.client.dbaccess.DBAdapter;
 import com.brinera.audit.client.example.ExampleDatabase;
+import com.brinera.audit.client.exception.AuditClientException;
 import com.brinera.audit.client.runtime.AuditRuntime;
 
+import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Properties;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,6 +91,30 @@ public class AuditClientTest {
 			planning.auditEvent(record);
 		}
 		assertEquals(Collections.emptyList(), facts());
+	}
+
+	@Test
+	public void blankEndTimeIsWrittenAsNoEndTime() throws Exception {
+		AuditRuntime.getDBHandler().sendToServer(null, serverRecord("admin", ""));
+		assertEquals(Arrays.asList("T_SAVE | " + START + " | null"),
+				ExampleDatabase.rows("SELECT TASK_ID, STARTTIME, ENDTIME FROM SMA_AUDIT_FACT"));
+	}
+
+	@Test
+	public void failureOfTheRetryOnAFreshConnectionReachesTheCaller() throws Exception {
+		DBAdapter adapter = AuditRuntime.getDBHandler().getAdapter();
+		Connection closed = adapter.getContext().getDbConnection();
+		closed.close();
+		char[] tooLong = new char[300];
+		Arrays.fill(tooLong, 'u');
+		assertThrows(AuditClientException.class,
+				() -> adapter.auditEvent(closed, serverRecord(new String(tooLong), "12-12-2026 10:05:00")));
+	}
+
+	/** An event as the validator hands it to the database handler. */
+	private static Vector serverRecord(String user, String endTime) {
+		return new Vector(Arrays.asList(user, "Save Form", ExampleDatabase.PLANNING_APP,
+				"12-12-2026 10:00:00", endTime, "Success", "Form", "Budget", "", new Vector()));
 	}
 
 	@Test(timeout = 20000)

@@ -47,10 +47,9 @@ public class AuditTaskAndAppHelper{
       // match several rows.
       while (appDetails.next()) {
         appInfo = new String[2];
-        // A NULL column value here throws NullPointerException, which the SQLException handler
-        // does not catch.
-        appInfo[0] = appDetails.getString(1).toString();
-        appInfo[1] = appDetails.getString(2).toString();
+        // A NULL display or project name is kept as null.
+        appInfo[0] = appDetails.getString(1);
+        appInfo[1] = appDetails.getString(2);
         appDetailsMap.put(appDetails.getString(3).toString(), appInfo);
       }
     } catch (SQLException e) {
@@ -74,17 +73,17 @@ public class AuditTaskAndAppHelper{
   }
 
   /**
-   * Task ids are cached under the hash code of "taskName/taskAppId", so two different pairs with
-   * the same hash share one entry. The caller owns getTask and must close it.
+   * Task ids are cached under "taskName/taskAppId", one entry for each pair. The caller owns
+   * getTask and must close it.
    */
   public String getTaskID(PreparedStatement getTask, String taskName,String taskAppId)
       throws AuditClientException {
     String taskId = null;
     ResultSet rs = null;
-    Integer hashCode = new Integer((taskName+"/"+taskAppId).hashCode());
+    String key = taskName+"/"+taskAppId;
     Map taskIdMap = context.getTaskIdMap();
     if (taskIdMap != null) {
-      taskId = (String) taskIdMap.get(hashCode);
+      taskId = (String) taskIdMap.get(key);
     }
 
     if (taskId == null) {
@@ -98,7 +97,7 @@ public class AuditTaskAndAppHelper{
           taskId = rs.getString(1);
         }
         if (taskIdMap != null) {
-          taskIdMap.put(hashCode, taskId);
+          taskIdMap.put(key, taskId);
         }
         context.setTaskIdMap(taskIdMap);
       } catch (SQLException e) {

@@ -141,9 +141,8 @@ public class DBAdapter {
      */
     public HashSet getAuditTaskNamesForCSS(Connection c)
 	    throws AuditClientException {
-		// A caller-supplied connection counts as local. Unlike the other readers, this method
-		// closes the connection in the finally block whether it was passed in or taken from the
-		// pool.
+		// A caller-supplied connection counts as local and stays open; only a connection taken
+		// from the pool is closed in the finally block.
 		boolean bLocal = (c != null);
 
 		if (!bLocal) {
@@ -187,9 +186,7 @@ public class DBAdapter {
 				if (getDate != null) {
 				    getDate.close();
 				}
-				// This closes the caller's own connection too. A caller that passes one in cannot
-				// reuse it after this returns.
-				if (c != null) {
+				if (c != null && !bLocal) {
 				   c.close();
 				}
 
@@ -268,10 +265,11 @@ public class DBAdapter {
 		String appId = auditRecord.getApplicationId();
 		String artifactName = auditRecord.getArtifactName();
 		String artifactType = auditRecord.getArtifactType();
-		// Start and end times must be non-null, or getTime throws before any row is written.
+		// The start time must be non-null, or getTime throws before any row is written. A null end
+		// time is written as NULL.
 		Timestamp startTime = new Timestamp(
 			auditRecord.getStarttime().getTime());
-		Timestamp endTime = new Timestamp(auditRecord.getEndtime()
+		Timestamp endTime = auditRecord.getEndtime() == null ? null : new Timestamp(auditRecord.getEndtime()
 			.getTime());
 		String status = auditRecord.getStatus();
 		String optinalTaskinfo = auditRecord.getOptional_taskinfo();
@@ -575,9 +573,8 @@ public class DBAdapter {
 		    throw new AuditClientException(e.getMessage());
 		} finally {
 
-		    // The statement is closed only when the query produced a result set. If prepare
-		    // succeeded but execute threw, the statement is left open.
-		    if (auditStatus != null) {
+		    // The statement is closed whenever it was prepared, even if execute threw.
+		    if (getStatus != null) {
 				_closeResultSet(auditStatus, getStatus);
 		    }
 		    // freeConnection receives the local flag so that the context can tell a caller-owned
@@ -662,10 +659,10 @@ public class DBAdapter {
 		    Log.error("11020", new String[] { message });
 		    throw e;
 		} finally {
-		    if (productDetails != null) {
+		    if (getProduct != null) {
 				_closeResultSet(productDetails, getProduct);
 		    }
-		    if (globalProduct != null) {
+		    if (getGlobalProduct != null) {
 				_closeResultSet(globalProduct, getGlobalProduct);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -822,10 +819,10 @@ public class DBAdapter {
 		    Log.error("11020", new String[] { message });
 		    throw e;
 		} finally {
-		    if (rsMap != null) {
+		    if (getConfiguredMap != null) {
 				_closeResultSet(rsMap, getConfiguredMap);
 		    }
-		    if (rsHub != null) {
+		    if (getHubName != null) {
 				_closeResultSet(rsHub, getHubName);
 		    }
 		    if (getConfigurationId != null) {
@@ -889,7 +886,7 @@ public class DBAdapter {
 		    Log.error("11020", new String[] { message });
 		    return;
 		} finally {
-		    if (projectDetails != null) {
+		    if (getProjectDetails != null) {
 			_closeResultSet(projectDetails, getProjectDetails);
 		    }
 		}
@@ -952,7 +949,7 @@ public class DBAdapter {
 		    Log.debug("11020", new String[] { message });
 		    throw e;
 		} finally {
-		    if (applDetails != null) {
+		    if (getAppDetails != null) {
 				_closeResultSet(applDetails, getAppDetails);
 		    }
 		}
@@ -1065,7 +1062,7 @@ public class DBAdapter {
 
 		    throw e;
 		} finally {
-		    if (productId != null) {
+		    if (getProductId != null) {
 		    	_closeResultSet(productId, getProductId);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1238,7 +1235,7 @@ public class DBAdapter {
 		    Log.error("11020", message);
 		    throw e;
 		} finally {
-		    if (globalSettingDetails != null) {
+		    if (globalSetup != null) {
 			_closeResultSet(globalSettingDetails, globalSetup);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1291,7 +1288,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (projIds != null) {
+		    if (getProjectId != null) {
 		    	_closeResultSet(projIds, getProjectId);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1340,7 +1337,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (appsOfProject != null) {
+		    if (getApps != null) {
 				_closeResultSet(appsOfProject, getApps);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1398,7 +1395,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (configView != null) {
+		    if (getCViewCache != null) {
 				_closeResultSet(configView, getCViewCache);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1446,7 +1443,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (enabledConfigDetails != null) {
+		    if (getEnabledConfig != null) {
 				_closeResultSet(enabledConfigDetails, getEnabledConfig);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1495,7 +1492,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (disabledConfigForApp != null) {
+		    if (getEnabledConfig != null) {
 				_closeResultSet(disabledConfigForApp, getEnabledConfig);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1542,7 +1539,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (enabledProjConfig != null) {
+		    if (getEnabledConfig != null) {
 				_closeResultSet(enabledProjConfig, getEnabledConfig);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1589,7 +1586,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (disabledProjConfig != null) {
+		    if (getDisabledConfig != null) {
 				_closeResultSet(disabledProjConfig, getDisabledConfig);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1633,7 +1630,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (enableGlobalConfig != null) {
+		    if (getEnabledConfig != null) {
 				_closeResultSet(enableGlobalConfig, getEnabledConfig);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1678,7 +1675,7 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (disabledGlobalConfig != null) {
+		    if (getDisabledConfig != null) {
 				_closeResultSet(disabledGlobalConfig, getDisabledConfig);
 		    }
 		    context.freeConnection(conn, bLocal);
@@ -1747,14 +1744,14 @@ public class DBAdapter {
 		auditRecord.setUsername((String) record.get(0));
 		auditRecord.setTaskname((String) record.get(1));
 		auditRecord.setApplicationId((String) record.get(2));
-		// Dates must be in MM-dd-yyyy HH:mm:ss form, for example "03-15-2011 14:05:00". A null end
-		// time makes parse throw, which surfaces as an exception, not a null end.
+		// Dates must be in MM-dd-yyyy HH:mm:ss form, for example "03-15-2011 14:05:00". A blank
+		// end time is stored as no end time.
 		auditRecord.setStarttime(_convertToDate((String) record.get(3)));
 		endTime = (String) record.get(4);
 		if (endTime != null && endTime.length() == 0) {
 		    endTime = null;
 		}
-		auditRecord.setEndtime(new Timestamp(_convertToDate(endTime)
+		auditRecord.setEndtime(endTime == null ? null : new Timestamp(_convertToDate(endTime)
 			.getTime()));
 		auditRecord.setStatus((String) record.get(5));
 		artifactType = (String) record.get(6);
@@ -1873,8 +1870,8 @@ public class DBAdapter {
 
 		if (bRetry) {
 		    try {
-				// Retry happens once. A second closed-connection failure rethrows the original
-				// error.
+				// Retry happens once. A second closed-connection failure ends in an
+				// AuditClientException.
 				if (isCallForRetry) {
 				    throw new AuditClientException(transactionError.getMessage());
 				}
@@ -1882,17 +1879,17 @@ public class DBAdapter {
 				c = AuditRuntime.getDBHandler().getAdapter().getContext()
 					.getDbConnection();
 	
-				// Failures on the retry are swallowed here after commit and close, so the caller
-				// gets a null result instead of an exception.
+				// The retry connection is committed and closed whether the retry succeeds or not,
+				// and a failure of the retry reaches the caller.
 				result = auditEvent(c, record, true);
-		    } catch (Exception e) {
+		    } finally {
 				if (c != null) {
 				    try {
 						// Finish the connection using commit method
 						c.commit();
 						c.close();
 				    } catch (SQLException e1) {
-				    	throw new AuditClientException(e.getMessage());
+				    	throw new AuditClientException(e1.getMessage());
 				    }
 				}
 		    }
@@ -1992,7 +1989,7 @@ public class DBAdapter {
 				if (endTime != null && endTime.length() == 0) {
 				    endTime = null;
 				}
-				auditRecordData.setEndtime(new Timestamp(_convertToDate(endTime).getTime()));
+				auditRecordData.setEndtime(endTime == null ? null : new Timestamp(_convertToDate(endTime).getTime()));
 				auditRecordData.setStatus((String) data.get(5));
 				artifactType = (String) data.get(6);
 				if (artifactType != null && artifactType.length() == 0) {

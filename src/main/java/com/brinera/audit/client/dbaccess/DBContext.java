@@ -94,7 +94,7 @@ public class DBContext {
   /**
    * When inUse is true, nothing happens and the caller keeps ownership of the connection.
    * Otherwise the connection is committed and then closed, so pending work is never rolled back
-   * here.
+   * here; it is closed even when the commit fails.
    */
   public void freeConnection(Connection connection, boolean inUse)
     throws AuditClientException
@@ -103,8 +103,11 @@ public class DBContext {
       return;
     if (connection != null)
       try {
-        connection.commit();
-        connection.close();
+        try {
+          connection.commit();
+        } finally {
+          connection.close();
+        }
       } catch (SQLException e) {
         throw new AuditClientException(e.getMessage());
       }

@@ -213,7 +213,8 @@ public class Uuid implements java.io.Serializable, java.io.Externalizable {
         // All access to the shared generator state happens under uuidLock, so concurrent callers
         // never receive the same time and sequence pair.
         synchronized (uuidLock) {
-            if (baseaddr == null) {
+            // destroy and setAddress clear HOST_PORT_STRING, so init runs again after them.
+            if (HOST_PORT_STRING == null) {
                 init();
             }
 
@@ -285,61 +286,66 @@ public class Uuid implements java.io.Serializable, java.io.Externalizable {
      */
     private void init() {
         // Binding port 0 reserves a free local port. The server socket stays open so that no other
-        // generator on the host picks the same port while this one runs.
+        // generator on the host picks the same port while this one runs. An address given through
+        // setAddress is used as it is.
         if (baseaddr == null) {
             try {
                 server = new java.net.ServerSocket(0);
                 baseaddr = new NodeAddr(java.net.InetAddress.getLocalHost(), server
                         .getLocalPort());
-                basetime = System.currentTimeMillis();
-                baseseq = 0;
-
-                byte[] saddr = (baseaddr == null ? EMPTY_ADDRESS : baseaddr.getInetAddress()
-                        .getAddress());
-                sport = (baseaddr == null ? 0 : baseaddr.getPort());
-                iaddr = 0L;
-                iaddr += toLong(saddr[0]) << 24;
-                iaddr += toLong(saddr[1]) << 16;
-                iaddr += toLong(saddr[2]) << 8;
-                iaddr += toLong(saddr[3]) << 0;
-                String hostString = toHex(iaddr, 8).toString();
-                String portString = "-" + toHex(sport, 4).toString() + "-";
-                HOST_PORT_STRING = portString + hostString;
-
-                // Exceptions are ignored. If init fails, baseaddr and HOST_PORT_STRING may stay
-                // null.
-                generateSequenceStrings();
             } catch (Exception e) {
+                // The socket is closed again, and the empty address with port 0 is used below.
+                destroy();
             }
         }
+        basetime = System.currentTimeMillis();
+        baseseq = 0;
+
+        byte[] saddr = (baseaddr == null ? EMPTY_ADDRESS : baseaddr.getInetAddress()
+                .getAddress());
+        sport = (baseaddr == null ? 0 : baseaddr.getPort());
+        iaddr = 0L;
+        iaddr += toLong(saddr[0]) << 24;
+        iaddr += toLong(saddr[1]) << 16;
+        iaddr += toLong(saddr[2]) << 8;
+        iaddr += toLong(saddr[3]) << 0;
+        String hostString = toHex(iaddr, 8).toString();
+        String portString = "-" + toHex(sport, 4).toString() + "-";
+        HOST_PORT_STRING = portString + hostString;
+
+        generateSequenceStrings();
     }
 
     /**
      * Reset the internal counters.
      */
-    public static synchronized void destroy() {
+    public static void destroy() {
         // Closes the socket and clears the state, so the next uuidGen runs init again and binds a
-        // new port.
-        if (server != null) {
-            try {
-                server.close();
-            } catch (Exception e) {
+        // new port. It takes the lock of uuidGen, which guards the same state.
+        synchronized (uuidLock) {
+            if (server != null) {
+                try {
+                    server.close();
+                } catch (Exception e) {
+                }
             }
+            server = null;
+            baseaddr = null;
+            basetime = 0;
+            baseseq = 0;
+            HOST_PORT_STRING = null;
         }
-        server = null;
-        baseaddr = null;
-        basetime = 0;
-        baseseq = 0;
     }
 
     /**
      * Method to make hashcodes for this object.
      * 
-     * @return The hash code of the UUID string, or -1 if it is null.
+     * @return The hash code of the UUID string, or -1 if it is a NULL UUID.
      */
     public int hashCode() {
         String s = toString;
-        if (s == null) {
+        // Every NULL form hashes alike, as equals finds them all equal.
+        if (isNullUuid(s)) {
             return -1;
         } else {
             return s.hashCode();
@@ -353,14 +359,16 @@ public class Uuid implements java.io.Serializable, java.io.Externalizable {
      * @param pAddr
      *            The node address to use.
      */
-    public static synchronized void setAddress(NodeAddr pAddr) {
-        // Invalidate previous
-        server = null;
-        // Takes a caller-supplied address, so init is skipped while baseaddr stays non-null.
-        // HOST_PORT_STRING and SEQ_STRING_LIST are not rebuilt here.
-        baseaddr = pAddr;
-        basetime = System.currentTimeMillis();
-        baseseq = 0;
+    public static void setAddress(NodeAddr pAddr) {
+        synchronized (uuidLock) {
+            // Invalidate previous, closing the socket
+            destroy();
+            // Takes a caller-supplied address, so init binds no socket while baseaddr stays
+            // non-null; the next uuidGen runs init, which builds HOST_PORT_STRING from it.
+            baseaddr = pAddr;
+            basetime = System.currentTimeMillis();
+            baseseq = 0;
+        }
     }
 
     /**
