@@ -116,7 +116,7 @@ public class AuditClientException extends Exception {
 		if (rootErrMsg == null || rootErrMsg.trim().equals("")) {
 			Object[] parameters = new Object[maxIndex + 1];
 			for (int i = 0; i <= maxIndex; i++)
-				parameters[i] = (map != null) ? (String) map.get((i + "")) : null;
+				parameters[i] = (map != null) ? map.get((i + "")) : null;
 			ResourceBundle errMessages = null;
 			try {
 				if (locale == null)

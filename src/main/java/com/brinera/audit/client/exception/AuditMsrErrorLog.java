@@ -180,7 +180,7 @@ public class AuditMsrErrorLog {
 				break;
 			case '\'':
 				if (alertFlag) {
-					result.append("\\\\'");
+					result.append("\\'");
 				} else {
 					result.append("&#39;");
 				}

@@ -503,9 +503,8 @@ public class Log {
      * level and passing it down to odl
      */
     public static void log(String callerFQCN, int logLevel, Object obj) {
-        // callerFQCN is ignored here and FQCN is passed, so the location lookup always skips
-        // frames of this class, whatever caller name is given.
-        log(FQCN, getMapping(logLevel), obj);
+        // The location lookup skips the frames of callerFQCN, so a wrapper names its own caller.
+        log(callerFQCN, getMapping(logLevel), obj);
     }
 
     /*
@@ -523,7 +522,7 @@ public class Log {
      */
     public static void log(String callerFQCN, int logLevel, Object obj,
             Object[] args) {
-        log(FQCN, getMapping(logLevel), obj, args);
+        log(callerFQCN, getMapping(logLevel), obj, args);
     }
 
 
@@ -578,14 +577,20 @@ public class Log {
 
         int i = 0;
 
-        // i ends at the index of the first com.brinera.audit.client frame, or at elements.length
-        // when there is no such frame. In that case element stays null and the append below throws
-        // NullPointerException.
+        // i ends at the index of the first com.brinera.audit.client frame. When there is no such
+        // frame, the top frame is named as the root cause, and an empty stack names none.
         for (i = 0; i < elements.length; i++) {
             if (elements[i].getClassName().startsWith("com.brinera.audit.client")) {
                 element = elements[i];
                 break;
             }
+        }
+        if (element == null) {
+            if (elements.length == 0) {
+                return "[MESSAGE - " + t.toString() + "]";
+            }
+            i = 0;
+            element = elements[0];
         }
         StringBuffer buffer = new StringBuffer();
 

@@ -15,11 +15,11 @@ import java.util.Set;
 public class AuditImportProcessor {
 	private DBAdapter dbAdapter = null;
 	private DefaultAuditClient  dClient = null;
+	private AuditClientException initError = null;
 	public InputStream iStream= null;
 
 	/**
-	 * Setup errors are printed and not rethrown, so dbAdapter can be null and doImport then
-	 * records a NullPointerException in the report.
+	 * Setup errors are printed and kept, not rethrown; doImport then reports the kept error.
 	 */
 	public AuditImportProcessor(InputStream is){
 
@@ -29,7 +29,7 @@ public class AuditImportProcessor {
 			dClient.initForUpgrade();
 			dbAdapter=dClient.getAdapter();
 		} catch (AuditClientException e) {
-			
+			initError = e;
 			e.printStackTrace();
 		}
 	}
@@ -42,6 +42,8 @@ public class AuditImportProcessor {
 			String status=null;
 			try {
 
+				// A failed setup is reported with its own error.
+				if (initError != null) throw initError;
 				// If no reader is returned the import is skipped silently and the report has no
 				// errors.
 				CSVReader reader =AuditCSVReader.getReader(iStream);

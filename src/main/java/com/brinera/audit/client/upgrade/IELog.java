@@ -540,7 +540,7 @@ public class IELog {
     }
 
     public static void log(String callerFQCN, int logLevel, Object obj) {
-        log(FQCN, getMapping(logLevel), obj);
+        log(callerFQCN, getMapping(logLevel), obj);
     }
 
     /**
@@ -554,7 +554,7 @@ public class IELog {
     }
 
     public static void log(String callerFQCN, int logLevel, Object obj, Object[] args) {
-        log(FQCN, getMapping(logLevel), obj, args);
+        log(callerFQCN, getMapping(logLevel), obj, args);
     }
 
     /**
@@ -608,6 +608,14 @@ public class IELog {
                     ext = ste[i];
                     break;
                 }
+            }
+            // With no such frame the top frame is the root cause; an empty stack names none.
+            if (ext == null) {
+                if (ste.length == 0) {
+                    return "[MESSAGE - " + t.toString() + "]";
+                }
+                i = 0;
+                ext = ste[0];
             }
             StringBuffer appendable = new StringBuffer();
             appendable.append("[MESSAGE - ").append(t.toString()).append(i != 0 ? ", AUDIT CLIENT METHOD CALL - " : ", ROOT CAUSE - ").append(ext.getClassName()).append(".").append(ext.getMethodName()).append("(").append(ext.getLineNumber() <
