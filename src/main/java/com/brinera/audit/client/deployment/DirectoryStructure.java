@@ -157,8 +157,8 @@ public class DirectoryStructure {
 	}
 
 	/**
-	 * The method to initialize the working, conf and logs folder paths.
-	 * Failures to resolve the current working directory are ignored.
+	 * The method to initialize the working, conf and logs folder paths and the instance and home
+	 * names. Failures to resolve the current working directory are ignored.
 	 * 
 	 * @throws InvalidEnvironmentException
 	 *             declared for callers; not thrown by the current implementation.
@@ -172,12 +172,13 @@ public class DirectoryStructure {
 		}
 		conf = (new File(pwd + "/conf")).getPath();
 		logs = (new File(pwd + "/logs")).getPath();
+		oracleInstanceName = getOracleInstance();
+		oracleHomeName = getOracleHome();
 	}
 	
 	/**
-	 * Clears every cached path and records the failure, then always throws. Because
-	 * oracleInstanceName becomes null here, isInitialized next depends only on the recorded
-	 * exception.
+	 * Clears every cached path and records the failure, then always throws. While the failure is
+	 * recorded, isInitialized returns false.
 	 */
 	public static void resetWithFailures(String exceptionMsg) throws InvalidEnvironmentException {
 		pwd = null;
@@ -192,14 +193,13 @@ public class DirectoryStructure {
 	/**
 	 * To find if the path variable values are considered initialized.
 	 * 
-	 * @return true if the instance name is unset and no initialization
-	 *         failure was recorded. false other wise.
+	 * @return true if initialize has set the working directory and no
+	 *         initialization failure was recorded. false other wise.
 	 */
 	public static boolean isInitialized() {
-		// This returns true only while oracleInstanceName is null. The field starts as "", so the
-		// getters call initialize on each call until resetWithFailures sets it to null, and after
-		// that only the recorded exception decides.
-		return (oracleInstanceName == null && exception == null);
+		// pwd stays null until initialize resolves it, so the getters initialize once and then
+		// return the cached values.
+		return (pwd != null && exception == null);
 	}
 
 	/**

@@ -23,4 +23,12 @@ public class DirectoryStructureTest {
 		System.setProperty(DirectoryStructure.ORACLE_HOME, "/oracle/home");
 		assertEquals("/oracle/home", DirectoryStructure.getOracleHome());
 	}
+
+	@Test
+	public void instanceAndHomeNamesAreTheValuesSet() throws Exception {
+		DirectoryStructure.setOracleInstance(" /epm/instance ");
+		DirectoryStructure.setOracleHome("/epm/home");
+		assertEquals("/epm/instance", DirectoryStructure.getOracleInstanceName());
+		assertEquals("/epm/home", DirectoryStructure.getOracleHomeName());
+	}
 }
