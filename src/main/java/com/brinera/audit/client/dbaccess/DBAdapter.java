@@ -1885,9 +1885,8 @@ public class DBAdapter {
 		    } finally {
 				if (c != null) {
 				    try {
-						// Finish the connection using commit method
-						c.commit();
-						c.close();
+						// Finish the connection using commit method, closing it even when that fails
+						try { c.commit(); } finally { c.close(); }
 				    } catch (SQLException e1) {
 				    	throw new AuditClientException(e1.getMessage());
 				    }
@@ -2096,9 +2095,8 @@ public class DBAdapter {
 			} finally {
 				if (c != null) {
 				    try {
-				    	// Finish the connection using commit method
-				    	c.commit();
-				    	c.close();
+				    	// Finish the connection using commit method, closing it even when that fails
+				    	try { c.commit(); } finally { c.close(); }
 				    } catch (SQLException e) {
 				    	throw new AuditClientException(e.getMessage());
 				    }
