@@ -22,7 +22,7 @@ import java.util.Vector;
 public  class AuditValidator {
 	private Map configFilterMap = null;
 	
-	private Vector getConfigFilterMap( String key ) {
+	private Vector getFilterConfig( String key ) {
 		if ( this.configFilterMap != null ) {
 			return ( Vector )this.configFilterMap.get( key );
 		}
@@ -107,7 +107,7 @@ public  class AuditValidator {
 		}
 		String task = data.getTaskname().toLowerCase();
 		 key = appId + ":" + task;
-		 filterConfig = getConfigFilterMap( key );
+		 filterConfig = getFilterConfig( key );
 		if ( filterConfig != null ) {
 			// A single "ALL" entry, in any case, accepts every artifact type for that key.
 			if ( filterConfig.size() == 1 ) {
@@ -155,7 +155,7 @@ public  class AuditValidator {
 				}
 				String task = data.getTaskname().toLowerCase();
 				 key = appId + ":" + task;
-				 filterConfig = getConfigFilterMap( key );
+				 filterConfig = getFilterConfig( key );
 				if ( filterConfig != null ) {
 					if ( filterConfig.size() == 1 ) {
 						String filter = ( String )filterConfig.get( 0 );
@@ -186,7 +186,7 @@ public  class AuditValidator {
 		}
 		String task = data.getTaskname().toLowerCase();
 		 key = appId + ":" + task;
-		 filterConfig = getConfigFilterMap( key );
+		 filterConfig = getFilterConfig( key );
 		if ( filterConfig != null ) {
 			if ( filterConfig.size() == 1 ) {
 				String filter = ( String )filterConfig.get( 0 );

@@ -153,14 +153,14 @@ public class DBAdapter {
 		ResultSet rs = null;
 		boolean enableStatus = false;
 		int i = 0;
-		Statement getDate = null;
+		Statement getTaskNames = null;
 		try {
 
-		    getDate = c.createStatement();
+		    getTaskNames = c.createStatement();
 
 		    // The four area names are hard-coded, so a task counts as a Shared Services task only
 		    // if its area has exactly one of these names.
-		    rs = getDate
+		    rs = getTaskNames
 			    .executeQuery("SELECT TASK.TASK_NAME FROM SMA_TASK_DIM TASK "
 				    + ",SMA_AUDIT_AREA_DIM AREA "
 				    + "WHERE AREA.AUDIT_AREA_ID=TASK.AUDIT_AREA_ID "
@@ -183,8 +183,8 @@ public class DBAdapter {
 				if (rs != null) {
 				    rs.close();
 				}
-				if (getDate != null) {
-				    getDate.close();
+				if (getTaskNames != null) {
+				    getTaskNames.close();
 				}
 				if (c != null && !bLocal) {
 				   c.close();
@@ -272,7 +272,7 @@ public class DBAdapter {
 		Timestamp endTime = auditRecord.getEndtime() == null ? null : new Timestamp(auditRecord.getEndtime()
 			.getTime());
 		String status = auditRecord.getStatus();
-		String optinalTaskinfo = auditRecord.getOptional_taskinfo();
+		String optionalTaskinfo = auditRecord.getOptional_taskinfo();
 
 		Vector attribute = auditRecord.getAttrObj();
 
@@ -332,7 +332,7 @@ public class DBAdapter {
 		    //
 		    if(context.getTaskSet().contains(taskName.toLowerCase())){
 				if(taskName.equalsIgnoreCase("Authenticate")){
-				    auditTrans.setString(7, (optinalTaskinfo!=null && optinalTaskinfo.length()!=0)?optinalTaskinfo:"Shared Services");
+				    auditTrans.setString(7, (optionalTaskinfo!=null && optionalTaskinfo.length()!=0)?optionalTaskinfo:"Shared Services");
 				}else{
 				    auditTrans.setString(7, "Shared Services");
 				}
@@ -341,7 +341,7 @@ public class DBAdapter {
 		    }
 		    auditTrans.setString(8, artifactType);
 		    auditTrans.setString(9, artifactName);
-		    auditTrans.setString(10, optinalTaskinfo);
+		    auditTrans.setString(10, optionalTaskinfo);
 		    auditTrans.setString(11, appInfo[0]);
 		    auditTrans.setString(12, appInfo[1]);
 		    executeUpdate(auditTrans, isBatchOperation);
@@ -1151,12 +1151,12 @@ public class DBAdapter {
 		ResultSet rs = null;
 		boolean enableStatus = false;
 		int i = 0;
-		Statement getDate = null;
+		Statement getStatus = null;
 		try {
 
-		    getDate = c.createStatement();
+		    getStatus = c.createStatement();
 
-		    rs = getDate.executeQuery("select enable_audit from SMA_GLOBAL_SETTING"
+		    rs = getStatus.executeQuery("select enable_audit from SMA_GLOBAL_SETTING"
 		    	.toUpperCase());
 
 		    if (rs.next()) {
@@ -1176,8 +1176,8 @@ public class DBAdapter {
 		    if (rs != null) {
 				rs.close();
 		    }
-		    if (getDate != null) {
-				getDate.close();
+		    if (getStatus != null) {
+				getStatus.close();
 		    }
 		    context.freeConnection(c, bLocal);
 
@@ -1474,14 +1474,14 @@ public class DBAdapter {
 		if (!bLocal) {
 		    conn = context.getPooledDbConnection();
 		}
-		PreparedStatement getEnabledConfig = null;
+		PreparedStatement getDisabledConfig = null;
 		ResultSet disabledConfigForApp = null;
 		HashSet appDisabledConfig = new HashSet();
 		try {
-		    getEnabledConfig = conn
+		    getDisabledConfig = conn
 			    .prepareStatement(SQLConstants.GET_DISABLED_CONFIG_FOR_APP);
-		    getEnabledConfig.setString(1, appId);
-		    disabledConfigForApp = getEnabledConfig.executeQuery();
+		    getDisabledConfig.setString(1, appId);
+		    disabledConfigForApp = getDisabledConfig.executeQuery();
 		    while (disabledConfigForApp.next()) {
 				String configId = disabledConfigForApp.getString(1);
 				appDisabledConfig.add(configId);
@@ -1492,8 +1492,8 @@ public class DBAdapter {
 		    Log.debug("11020", message);
 		    throw e;
 		} finally {
-		    if (getEnabledConfig != null) {
-				_closeResultSet(disabledConfigForApp, getEnabledConfig);
+		    if (getDisabledConfig != null) {
+				_closeResultSet(disabledConfigForApp, getDisabledConfig);
 		    }
 		    context.freeConnection(conn, bLocal);
 		}
@@ -2281,7 +2281,7 @@ public class DBAdapter {
 		PreparedStatement getFilter = null;
 		PreparedStatement getAppInfo = null;
 		PreparedStatement getConfigTaskId = null;
-		String ConfigID = null;
+		String configTaskId = null;
 		String taskID = null;
 		String artifactName = null;
 		Set<AuditClientException> errorSet=new HashSet<AuditClientException>();
@@ -2297,7 +2297,7 @@ public class DBAdapter {
 		    getFilter = conn.prepareStatement(SQLConstants.GET_FILTER_ID_UPGRADE);
 		    getAppInfo = conn.prepareStatement(SQLConstants.GET_APPLICATION_ALL_INFO);
 		    getConfigTaskId = conn.prepareStatement(SQLConstants.GET_CONFIGURATION_ID);
-		    ConfigID = getConfigTaskId(getConfigTaskId, "Configuration Auditing");
+		    configTaskId = getConfigTaskId(getConfigTaskId, "Configuration Auditing");
 		    Map appInfoMap = getApplicationInfo(getAppInfo, "%");
 		    while ((nextLine = reader.readNext()) != null) {
 				// The first two CSV lines are treated as headers and skipped. k counts only data
@@ -2312,7 +2312,7 @@ public class DBAdapter {
 				    // configuration-audit task, and the artifact name is replaced by a filter id
 				    // looked up from columns 10 to 12.
 				    if (nextLine[13].equals("0") || nextLine[13].equals("0.0")) {
-				    	taskID = ConfigID;
+				    	taskID = configTaskId;
 				    	artifactName = getNewFilterID(getFilter, nextLine[10], nextLine[11], nextLine[12]);
 				    } else {
 				    	taskID = getNewTaskID(getTask, nextLine[10], nextLine[11], nextLine[12]);
@@ -2475,8 +2475,8 @@ public class DBAdapter {
     /**
      * To get the TASK ID for a task.
      * 
-     * @param getFilter
-     *            the get filter
+     * @param getTask
+     *            the get task
      * @param taskName
      *            the task name
      * @param areaName
@@ -2488,7 +2488,7 @@ public class DBAdapter {
      * @throws SQLException
      *             the SQL exception
      */
-    private String getNewTaskID(PreparedStatement getFilter, String taskName,
+    private String getNewTaskID(PreparedStatement getTask, String taskName,
 	    String areaName, String prodCode) throws SQLException {
     	ResultSet rs = null;
 		String taskId = null;
@@ -2499,11 +2499,11 @@ public class DBAdapter {
 		String prodID = prod[0] + "-" + DBAdapter.version;
 	
 		try {
-		    getFilter.setString(1, taskName);
-		    getFilter.setString(2, areaName);
-		    getFilter.setString(3, prodID);
+		    getTask.setString(1, taskName);
+		    getTask.setString(2, areaName);
+		    getTask.setString(3, prodID);
 	
-		    rs = getFilter.executeQuery();
+		    rs = getTask.executeQuery();
 		    while (rs.next()) {
 		    	taskId = rs.getString(1);
 		    }
@@ -2649,15 +2649,15 @@ public class DBAdapter {
      */
     public String getConfigTaskId(PreparedStatement getConfigTaskId,
 	    String taskName) throws SQLException {
-	String ConfigId = null;
+	String configTaskId = null;
 	ResultSet cfgDetails = null;
 	try {
 	    getConfigTaskId.setString(1, taskName);
 	    cfgDetails = getConfigTaskId.executeQuery();
 	    while (cfgDetails.next()) {
-	    	ConfigId = cfgDetails.getString(1);
+	    	configTaskId = cfgDetails.getString(1);
 	    }
-	    return ConfigId;
+	    return configTaskId;
 	} catch (SQLException e) {
 	    throw e;
 	} finally {

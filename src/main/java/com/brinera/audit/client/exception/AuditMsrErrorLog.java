@@ -42,7 +42,7 @@ public class AuditMsrErrorLog {
 	/**
 	 * Upper limit on the length of each details or arguments attribute written to the report.
 	 */
-	private static final int LCM_DB_DDETAILS_LEN = 1950;
+	private static final int LCM_DB_DETAILS_LEN = 1950;
 
 	/**
 	 * It will add to the information msg
@@ -80,7 +80,7 @@ public class AuditMsrErrorLog {
 		boolean excess = false;
 		StringBuffer msgBuffer = new StringBuffer();
 		msgBuffer.append(message);
-		if (strBuff.length() + msgBuffer.length() < LCM_DB_DDETAILS_LEN) {
+		if (strBuff.length() + msgBuffer.length() < LCM_DB_DETAILS_LEN) {
 			strBuff.append(msgBuffer);
 		} else {
 			excess = true;

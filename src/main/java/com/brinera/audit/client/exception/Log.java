@@ -95,14 +95,14 @@ public class Log {
 
                     logger = (ODLLogger) ODLLogger
                             .getODLLogger(LOGGER_NAME);
-                    Level inpoLlevel = getMapping(INFO_LEVEL);
-                    logger.setLevel(inpoLlevel);
+                    Level infoLevel = getMapping(INFO_LEVEL);
+                    logger.setLevel(infoLevel);
 
                     // The flag starts as true, so as the code stands the console handler is only
                     // added if the initial value is changed.
                     if (disableConsoleLogging == false) {
                         Handler consoleHandler = new AuditClientConsoleHandler();
-                        consoleHandler.setLevel(inpoLlevel);
+                        consoleHandler.setLevel(infoLevel);
                         ODLTextFormatter formatter = new ODLTextFormatter();
                         formatter.setUserContextProvider(null);
                         consoleHandler.setFormatter(formatter);
@@ -147,7 +147,7 @@ public class Log {
                         // becomes the handler whose level drives every isXxxEnabled check.
                         logFilePath = auditLogFile.getCanonicalPath();
                             Handler fileHandler = new FileHandler(logFilePath);
-                            fileHandler.setLevel(inpoLlevel);
+                            fileHandler.setLevel(infoLevel);
                             ODLTextFormatter formatter = new ODLTextFormatter();
                             formatter.setUserContextProvider(null);
                             fileHandler.setFormatter(formatter);
@@ -631,11 +631,11 @@ public class Log {
         // The caller location is found only above INFO, meaning WARNING, ERROR and FATAL records,
         // because building a Throwable and walking its stack costs too much on frequent calls.
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(
                     new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":"
-                    + LocInfo.getLineNumber();
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":"
+                    + locInfo.getLineNumber();
         }
 
         // A null level falls back to ERROR; this check runs after the location step, which already
@@ -673,11 +673,11 @@ public class Log {
         String className = null;
         String methodName = null;
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(
                     new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":"
-                    + LocInfo.getLineNumber();
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":"
+                    + locInfo.getLineNumber();
         }
 
         // Every keyed message gets the EPMAUDClient- prefix after trimming, so resource bundle
@@ -707,11 +707,11 @@ public class Log {
         String className = null;
         String methodName = null;
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(
                     new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":"
-                    + LocInfo.getLineNumber();
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":"
+                    + locInfo.getLineNumber();
         }
         String message = "EPMAUDClient-"
                 + obj.toString().trim();
@@ -746,11 +746,11 @@ public class Log {
         String className = null;
         String methodName = null;
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(
                     new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":"
-                    + LocInfo.getLineNumber();
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":"
+                    + locInfo.getLineNumber();
         }
 
         String message = "EPMAUDClient-"

@@ -406,13 +406,13 @@ public class AuditRuntime {
 				localFilterConfig = new Hashtable();
 			// last element holds the audit status, the rest are filter rows
 			for (int i = 0; i < (configFilter.size() - 1); i++) {
-				Vector obj = (Vector) configFilter.get(i);
+				Vector row = (Vector) configFilter.get(i);
 				// Each row holds the artifact name at index 0, the task at 2 and the filter at 8.
 				// The task is lowercased so keys such as "Report:Create" and "Report:create" share
 				// one list.
-				String name = (String) obj.get(0);
-				String task = (String) obj.get(2);
-				String filter = (String) obj.get(8);
+				String name = (String) row.get(0);
+				String task = (String) row.get(2);
+				String filter = (String) row.get(8);
 				task = task.toLowerCase();
 				String key = name + ":" + task;
 				Vector value = null;

@@ -103,8 +103,8 @@ public class IELog {
                     // so the console handler is only added if that default is edited.
                     if (!disableConsoleLogging) {
                         // Create the console handler
-                        Handler shandler = new AuditClientConsoleHandler();
-                        shandler.setLevel(level);
+                        Handler consoleHandler = new AuditClientConsoleHandler();
+                        consoleHandler.setLevel(level);
 
                         ODLTextFormatter formatter = new ODLTextFormatter();
 
@@ -112,9 +112,9 @@ public class IELog {
                         // creates or reuses.
                         formatter.setUserContextProvider(null);
 
-                        shandler.setFormatter(
+                        consoleHandler.setFormatter(
                             formatter);
-                        logger.addHandler(shandler);
+                        logger.addHandler(consoleHandler);
                     }
 
                     try {
@@ -136,31 +136,31 @@ public class IELog {
                                      ".log");
                         logFilePath = file.getCanonicalPath();
                         // Create the file handler
-                        Handler fhandler = new FileHandler(logFilePath);
-                        fhandler.setLevel(level);
+                        Handler fileHandler = new FileHandler(logFilePath);
+                        fileHandler.setLevel(level);
 
                         ODLTextFormatter formatter = new ODLTextFormatter();
 
                         formatter.setUserContextProvider(null);
 
-                        fhandler.setFormatter(
+                        fileHandler.setFormatter(
                             formatter);
 
-                        logger.addHandler(fhandler);
+                        logger.addHandler(fileHandler);
                         // From here on, the file handler is the one whose level setLogLevel and
                         // isLoggable read.
-                        handler = fhandler;
+                        handler = fileHandler;
                     } catch (Exception e) {
                     }
                 } else {
                     // An existing ODL handler is reused. A formatter is added only if it has none,
                     // and the cast assumes that any formatter it already has is an ODLFormatter.
-                    ODLFormatter f = (ODLFormatter) handler.getFormatter();
-                    if (f == null) {
-                        f = new ODLTextFormatter();
-                        handler.setFormatter(f);
+                    ODLFormatter formatter = (ODLFormatter) handler.getFormatter();
+                    if (formatter == null) {
+                        formatter = new ODLTextFormatter();
+                        handler.setFormatter(formatter);
                     }
-                    f.setUserContextProvider(null);
+                    formatter.setUserContextProvider(null);
                 }
             }
         } catch (Exception e) {
@@ -598,39 +598,39 @@ public class IELog {
         if (isDebugEnabled()) {
             return "\n" + getStackTraceAsString(t);
         } else {
-            StackTraceElement[] ste = t.getStackTrace();
-            StackTraceElement ext = null;
+            StackTraceElement[] elements = t.getStackTrace();
+            StackTraceElement element = null;
             int i = 0;
             // When the match is frame 0, the throwing frame itself is in the audit client package,
             // so it is reported only once, as the root cause.
-            for (i = 0; i < ste.length; i++) {
-                if (ste[i].getClassName().startsWith("com.brinera.audit.client")) {
-                    ext = ste[i];
+            for (i = 0; i < elements.length; i++) {
+                if (elements[i].getClassName().startsWith("com.brinera.audit.client")) {
+                    element = elements[i];
                     break;
                 }
             }
             // With no such frame the top frame is the root cause; an empty stack names none.
-            if (ext == null) {
-                if (ste.length == 0) {
+            if (element == null) {
+                if (elements.length == 0) {
                     return "[MESSAGE - " + t.toString() + "]";
                 }
                 i = 0;
-                ext = ste[0];
+                element = elements[0];
             }
-            StringBuffer appendable = new StringBuffer();
-            appendable.append("[MESSAGE - ").append(t.toString()).append(i != 0 ? ", AUDIT CLIENT METHOD CALL - " : ", ROOT CAUSE - ").append(ext.getClassName()).append(".").append(ext.getMethodName()).append("(").append(ext.getLineNumber() <
-                                                                                                                                                                                                                                                                         0 ? "Unknown)" : ext.getLineNumber() +
+            StringBuffer buffer = new StringBuffer();
+            buffer.append("[MESSAGE - ").append(t.toString()).append(i != 0 ? ", AUDIT CLIENT METHOD CALL - " : ", ROOT CAUSE - ").append(element.getClassName()).append(".").append(element.getMethodName()).append("(").append(element.getLineNumber() <
+                                                                                                                                                                                                                                                                         0 ? "Unknown)" : element.getLineNumber() +
                                                                                                                                                                                                                                                                                                           ")");
-            // The top frame, ste[0], is where the exception was thrown. A line number below zero
-            // is printed as Unknown.
+            // The top frame, elements[0], is where the exception was thrown. A line number below
+            // zero is printed as Unknown.
             if (i != 0) {
-                appendable.append(", ROOT CAUSE - " + ste[0].getClassName()).append(".").append(ste[0].getMethodName()).append("(").append(ste[0].getLineNumber() <
-                                                                                                                                           0 ? "Unknown)" : ste[0].getLineNumber() +
+                buffer.append(", ROOT CAUSE - " + elements[0].getClassName()).append(".").append(elements[0].getMethodName()).append("(").append(elements[0].getLineNumber() <
+                                                                                                                                           0 ? "Unknown)" : elements[0].getLineNumber() +
                                                                                                                                                             ")").append("]");
             } else {
-                appendable.append("]");
+                buffer.append("]");
             }
-            return appendable.toString();
+            return buffer.toString();
         }
     }
 
@@ -643,9 +643,9 @@ public class IELog {
         String methodName = null;
 
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":" + LocInfo.getLineNumber();
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":" + locInfo.getLineNumber();
         }
         if (logLevel == null) {
             logLevel = ODLLevel.ERROR;
@@ -675,9 +675,9 @@ public class IELog {
         String methodName = null;
 
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":" + LocInfo.getLineNumber();
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":" + locInfo.getLineNumber();
         }
 
         // Message keys are stored with the EPMAUDClient- prefix. For example, a key of " 101 "
@@ -700,9 +700,9 @@ public class IELog {
         String methodName = null;
 
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":" + LocInfo.getLineNumber();
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":" + locInfo.getLineNumber();
         }
 
         StringBuilder sb = new StringBuilder("EPMAUDClient-");
@@ -734,9 +734,9 @@ public class IELog {
         String methodName = null;
 
         if (includeJavaDebugInformation(logLevel)) {
-            AuditClientLocationInfo LocInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
-            className = LocInfo.getClassName();
-            methodName = LocInfo.getMethodName() + ":" + LocInfo.getLineNumber();
+            AuditClientLocationInfo locInfo = new AuditClientLocationInfo(new Throwable(), callerFQCN);
+            className = locInfo.getClassName();
+            methodName = locInfo.getMethodName() + ":" + locInfo.getLineNumber();
         }
 
         StringBuilder sb = new StringBuilder("EPMAUDClient-");
@@ -901,10 +901,10 @@ public class IELog {
         }
         ResourceBundle bundle =
             ResourceBundle.getBundle("com.brinera.audit.client.commons.i18n.AuditClientLogMessages", locale);
-        StringBuilder append = new StringBuilder();
-        append.append("EPMAUDClient-");
-        append.append(msgKey.toString().trim());
-        String expKey = append.toString();
+        StringBuilder keyBuilder = new StringBuilder();
+        keyBuilder.append("EPMAUDClient-");
+        keyBuilder.append(msgKey.toString().trim());
+        String expKey = keyBuilder.toString();
         String expMessage = bundle.getString(expKey);
         if (args != null) {
             expMessage = MessageFormat.format(expMessage, args);

@@ -132,8 +132,8 @@ public class AuditArea implements Configurable {
 
         Iterator i = tasks.keySet().iterator();
         while (i.hasNext()) {
-            Task aa = (Task) tasks.get(i.next());
-            aa.print();
+            Task task = (Task) tasks.get(i.next());
+            task.print();
         }
 
     }

@@ -123,8 +123,8 @@ public class Product implements Configurable {
 
         Iterator i = auditAreas.keySet().iterator();
         while (i.hasNext()) {
-            AuditArea aa = (AuditArea) auditAreas.get(i.next());
-            aa.print();
+            AuditArea area = (AuditArea) auditAreas.get(i.next());
+            area.print();
         }
 
     }

@@ -101,8 +101,8 @@ public class Task implements Configurable {
         System.out.println(taskName);
 
         for (int i = 0; i < filters.size(); i++) {
-            Filter aa = (Filter) filters.get(i);
-            System.out.println("FIlter = " + aa.filterName);
+            Filter filter = (Filter) filters.get(i);
+            System.out.println("FIlter = " + filter.filterName);
         }
 
     }

@@ -143,22 +143,22 @@ public class ConfigCache {
         String key = configId + "&" + appId;
         if (lCache.containsKey(key))
             return;
-        ConfigViewBean obj = (ConfigViewBean) configSnapshotView.get(configId);
+        ConfigViewBean bean = (ConfigViewBean) configSnapshotView.get(configId);
         Vector configurable = new Vector();
         // Configs not present in the product snapshot are skipped and are not recorded in lCache.
-        if (obj != null) {
+        if (bean != null) {
             // Row column order: app name, app id, task name, task id, config id, audit area id,
             // audit area name, filter id, filter type. Readers of outputCache depend on this
             // order.
             configurable.add(appName);
             configurable.add(appId);
-            configurable.add(obj.getTask_name());
-            configurable.add(obj.getTask_id());
+            configurable.add(bean.getTask_name());
+            configurable.add(bean.getTask_id());
             configurable.add(configId);
-            configurable.add(obj.getAudit_Area_id());
-            configurable.add(obj.getAudit_area_name());
-            configurable.add(obj.getFilter_id());
-            configurable.add(obj.getFilter_type());
+            configurable.add(bean.getAudit_Area_id());
+            configurable.add(bean.getAudit_area_name());
+            configurable.add(bean.getFilter_id());
+            configurable.add(bean.getFilter_type());
             lCache.put(key, configurable);
             outputCache.add(configurable);
         }
