@@ -33,7 +33,7 @@ public class AuditTaskAndAppHelper{
     Map appDetailsMap = context.getAppInfoMap();
     // A cache hit returns without touching the database.
     String[] appInfo = appDetailsMap.get(taskAppID) != null
-        ? (String[]) (String[]) appDetailsMap.get(taskAppID) : null;
+        ? (String[]) appDetailsMap.get(taskAppID) : null;
     if (appInfo != null) {
       return appInfo;
     }

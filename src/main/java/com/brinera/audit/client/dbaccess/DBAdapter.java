@@ -2340,7 +2340,7 @@ public class DBAdapter {
 		
 						String[] appInfo = null;
 						if (appInfoMap != null) {
-						    appInfo = (String[])(String[])appInfoMap.get(record.getTaskAppId());
+						    appInfo = (String[]) appInfoMap.get(record.getTaskAppId());
 						}
 		
 						// If the application is not in the database, the display and group names

@@ -7,7 +7,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 import java.util.logging.FileHandler;
-import java.util.logging.Formatter;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -74,8 +73,7 @@ public class Log {
 
     static {
         try {
-            logger = (ODLLogger) ODLLogger
-                    .getODLLogger(LOGGER_NAME);
+            logger = ODLLogger.getODLLogger(LOGGER_NAME);
             if (logger != null) {
 
                 // Look for an ODL handler already attached to the logger
@@ -85,7 +83,7 @@ public class Log {
                 // wins.
                 for (int i = 0; i < handlers.length; i++) {
                     if (handlers[i] instanceof ODLHandler) {
-                        handler = (ODLHandler) handlers[i];
+                        handler = handlers[i];
                     }
                 }
 
@@ -93,8 +91,7 @@ public class Log {
                 // INFO mapping so trace and debug output stay off until setLogLevel lowers it.
                 if (handler == null) {
 
-                    logger = (ODLLogger) ODLLogger
-                            .getODLLogger(LOGGER_NAME);
+                    logger = ODLLogger.getODLLogger(LOGGER_NAME);
                     Level infoLevel = getMapping(INFO_LEVEL);
                     logger.setLevel(infoLevel);
 
@@ -164,7 +161,7 @@ public class Log {
                             .getFormatter();
                     if (formatter == null) {
                         formatter = new ODLTextFormatter();
-                        handler.setFormatter((Formatter) formatter);
+                        handler.setFormatter(formatter);
                     }
                     // Passing null as the user context provider keeps user context fields out of
                     // the formatted lines, in both the reused and the new handler.
