@@ -136,7 +136,7 @@ public class AuditClient implements AuditClientIF {
 	// vice-versa. Any other transition is rejected.
 	public synchronized boolean setState(int inpState){
 		// Captures the old and requested states before the change for the log message.
-		String []  args = { null, productCode, new Integer(getState()).toString(), new Integer (inpState).toString() };
+		String []  args = { null, productCode, Integer.toString(getState()), Integer.toString(inpState) };
 
 		if(state == STARTED ){
 			if ( inpState == STOPPED ) {

@@ -187,7 +187,7 @@ public class AuditCache extends Thread
         /*
          * Info that flushing data 
          */
-        Log.debug( "51033", new Object[] { new Integer( events.length ) } );
+        Log.debug( "51033", new Object[] { events.length } );
         for ( int i = 0; i < events.length; ++i )
         {
             Vector event = null;

@@ -56,14 +56,12 @@ public  class AuditValidator {
 			   if ( data.getArtifactType() == null ) data.setArtifactType("");
 			   
 			   if ( data.getEndtime() == null ) {
-				   long et  = 0l ;
 				   // A missing end time becomes the epoch, 0 ms, while a missing start time
 				   // becomes now.
-				   data.setEndtime(new Date(et));
+				   data.setEndtime(new Date(0L));
 			   }
 			   if ( data.getStarttime() == null ) {
-				   long st = System.currentTimeMillis(); 
-				   data.setStarttime( new Date(st));
+				   data.setStarttime( new Date(System.currentTimeMillis()));
 			   }
 			   if ( data.getOptional_taskinfo() == null ) {
 				   data.setOptional_taskinfo("");
@@ -123,8 +121,7 @@ public  class AuditValidator {
 		} else {
 			//check if config is valid and pull latest config....
 			getLatestConfigForCaheOff( conn );
-			boolean flag = validateFilterConfig( conn, data );
-			return flag;
+			return validateFilterConfig( conn, data );
 		} 
 	}	
 

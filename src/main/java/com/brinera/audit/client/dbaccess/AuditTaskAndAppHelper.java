@@ -24,11 +24,10 @@ public class AuditTaskAndAppHelper{
 
   /**
    * Returns {display name, project name} for the application, or null if no row matches. The
-   * caller owns con and this method never closes it.
+   * caller owns conn and this method never closes it.
    */
-  public String[] getApplicationInfo(Connection con, String taskAppID)
+  public String[] getApplicationInfo(Connection conn, String taskAppID)
       throws AuditClientException {
-    Connection conn = con;
     PreparedStatement getApplicationInfo = null;
     Map appDetailsMap = context.getAppInfoMap();
     // A cache hit returns without touching the database.

@@ -151,8 +151,6 @@ public class DBAdapter {
 
 		HashSet allcsstasks = new HashSet();
 		ResultSet rs = null;
-		boolean enableStatus = false;
-		int i = 0;
 		Statement getTaskNames = null;
 		try {
 
@@ -256,7 +254,6 @@ public class DBAdapter {
 		// Writes one fact row and then one attribute row for each named attribute. The parameter
 		// order 1 to 12 must match the column order of INSERT_INTO_FACT.
 		String taskId = null;
-		String transactionReport = null;
 		String auditId = null;
 
 		String taskAppId = auditRecord.getTaskAppId();
@@ -304,8 +301,7 @@ public class DBAdapter {
 		    // will have the display name
 		    // "Financial Data Quality Management - Administration - 3"
 		    //
-		    String[] appInfo = null;
-		    appInfo = AuditRuntime.getDBHandler().getAuditTaskandAppHelper()
+		    String[] appInfo = AuditRuntime.getDBHandler().getAuditTaskandAppHelper()
 			    .getApplicationInfo(c, taskAppId);
 
 		    // When no application info is found, a two-element array of nulls is used. Columns 11
@@ -446,9 +442,7 @@ public class DBAdapter {
 		    throw e1;
 		}
 		// The same fixed text is returned on success. Failures surface only as exceptions.
-		transactionReport = "Data has been Entered ";
-
-		return transactionReport;
+		return "Data has been Entered ";
     }
 
     /**
@@ -1931,8 +1925,7 @@ public class DBAdapter {
     private String auditEventArray(Connection c, Vector record,
 	    boolean isCallForRetry) throws AuditClientException {
 		String result = null;
-		Vector auditRecord = null;
-		auditRecord = record;
+		Vector auditRecord = record;
 		String endTime = null;
 		String artifactType = null;
 		String artifactName = null;
@@ -2121,7 +2114,7 @@ public class DBAdapter {
 		try {
 		    // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
 		    SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
-		    d = new Date(format.parse(time).getTime());
+		    d = format.parse(time);
 		} catch (ParseException pe) {
 		    String[] message = { pe.getMessage() };
 		    Log.error("11020", message);
@@ -2155,16 +2148,12 @@ public class DBAdapter {
 		try {
 		    String auditStatus = null;
 
-		    ConfigCache conCache = null;
-		    Vector opCache = null;
-
-		    conCache = new ConfigCache(this, productCode);
-		    opCache = conCache.getConfigCache(conn);
+		    ConfigCache conCache = new ConfigCache(this, productCode);
+		    Vector opCache = conCache.getConfigCache(conn);
 
 		    // The status is read on a separate pooled connection, not on conn. It is appended as
 		    // "TRUE" or "FALSE", the last element of the returned Vector.
 		    boolean status = getAuditStatus();
-		    String[] args = { new Boolean(status).toString() };
 
 		    if (status) {
 		    	auditStatus = "TRUE";
@@ -2680,14 +2669,12 @@ public class DBAdapter {
      *             the exception
      */
     private Timestamp _convertToTimeStamp(String time) throws Exception {
-		Date d = null;
 		Timestamp t = null;
 		try {
 		    // Import timestamps use the dd-MMM-yyyy form, for example "15-Mar-2011 14:05:00".
 		    // Month names are parsed in the default locale.
 		    SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
-		    d = new Date(format.parse(time).getTime());
-		    t = new Timestamp(d.getTime());
+		    t = new Timestamp(format.parse(time).getTime());
 		} catch (ParseException pe) {
 		    String[] message = { pe.getMessage() };
 		    Log.error("11020", message);

@@ -158,7 +158,7 @@ public class DBContext {
 
   @Override
   public String toString() {
-    return new String() + "Database type is" + this.dbType;
+    return "Database type is" + this.dbType;
   }
 
   public String getDbName() {

@@ -817,28 +817,28 @@ public class Log {
      */
     public static boolean isTraceEnabled() {
         if (isTraceEnabled == null) {
-            isTraceEnabled = new Boolean(isLoggable(TRACE_LEVEL));
+            isTraceEnabled = isLoggable(TRACE_LEVEL);
         }
         return isTraceEnabled;
     }
 
     public static boolean isWarnEnabled() {
         if (isWarnEnabled == null) {
-            isWarnEnabled = new Boolean(isLoggable(WARN_LEVEL));
+            isWarnEnabled = isLoggable(WARN_LEVEL);
         }
         return isWarnEnabled;
     }
 
     public static boolean isDebugEnabled() {
         if (isDebugEnabled == null) {
-            isDebugEnabled = new Boolean(isLoggable(DEBUG_LEVEL));
+            isDebugEnabled = isLoggable(DEBUG_LEVEL);
         }
         return isDebugEnabled;
     }
 
     public static boolean isInfoEnabled() {
         if (isInfoEnabled == null) {
-            isInfoEnabled = new Boolean(isLoggable(INFO_LEVEL));
+            isInfoEnabled = isLoggable(INFO_LEVEL);
         }
         return isInfoEnabled;
     }
@@ -867,7 +867,6 @@ public class Log {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
         int seconds = calendar.get(Calendar.SECOND);
-        calendar.get(Calendar.MILLISECOND);
         if(!timestamp){
         	return year+ "/" + (mnth<10?"0"+mnth:mnth+"") + "/" +
                     (day<10?"0"+day:day+"") +" " + (hour<10?"0"+hour:hour+"") + ":" +

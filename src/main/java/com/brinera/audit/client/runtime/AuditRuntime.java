@@ -133,12 +133,9 @@ public class AuditRuntime {
 			// With no settings this gives CacheMode ON, CacheSize 1000, CacheRefreshTime 300000
 			// and CacheRefreshInterval 600000.
 			props.put("CacheMode", caching);
-			props.put("CacheSize", new Integer(cacheSize)
-					.toString());
-			props.put("CacheRefreshTime", new Integer(
-					thresholdTime).toString());
-			props.put("CacheRefreshInterval", new Long(
-					cacheRefreshInterval).toString());
+			props.put("CacheSize", Integer.toString(cacheSize));
+			props.put("CacheRefreshTime", Integer.toString(thresholdTime));
+			props.put("CacheRefreshInterval", Long.toString(cacheRefreshInterval));
 
 			String[] args = { props.toString() };
 			Log.debug("51014",args);
@@ -239,8 +236,8 @@ public class AuditRuntime {
 			if (cacheSize != 0 && thresholdTime != 0) {
 				auditDataCaching.startCaching();
 				String[] args = {
-						new Integer(cacheSize).toString(),
-						new Integer(thresholdTime).toString() };
+						Integer.toString(cacheSize),
+						Integer.toString(thresholdTime) };
 				Log.debug("51020",args);
 			}
 		}
@@ -435,8 +432,7 @@ public class AuditRuntime {
 			// disables it.
 			String auditStatus = (String) configFilter
 					.get(configFilter.size() - 1);
-			boolean status = auditStatus.equalsIgnoreCase("TRUE") ? true
-					: false;
+			boolean status = auditStatus.equalsIgnoreCase("TRUE");
 			Log.info("11002",new Object[]{Boolean.valueOf(status)});
 			Log.debug("51026",new Object[]{productCode,localFilterConfig,status});
 			

@@ -39,7 +39,6 @@ public class AuditImportProcessor {
 			report = new AuditMsrErrorLog(artifactType,path);
 			
 			Set<AuditClientException> errorSet=new HashSet<AuditClientException>();
-			String status=null;
 			try {
 
 				// A failed setup is reported with its own error.

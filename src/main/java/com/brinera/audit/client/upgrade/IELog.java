@@ -803,28 +803,28 @@ public class IELog {
      */
     public static boolean isTraceEnabled() {
         if (isTraceEnabled == null) {
-            isTraceEnabled = new Boolean(isLoggable(TRACE_LEVEL));
+            isTraceEnabled = isLoggable(TRACE_LEVEL);
         }
         return isTraceEnabled;
     }
 
     public static boolean isWarnEnabled() {
         if (isWarnEnabled == null) {
-            isWarnEnabled = new Boolean(isLoggable(WARN_LEVEL));
+            isWarnEnabled = isLoggable(WARN_LEVEL);
         }
         return isWarnEnabled;
     }
 
     public static boolean isDebugEnabled() {
         if (isDebugEnabled == null) {
-            isDebugEnabled = new Boolean(isLoggable(DEBUG_LEVEL));
+            isDebugEnabled = isLoggable(DEBUG_LEVEL);
         }
         return isDebugEnabled;
     }
 
     public static boolean isInfoEnabled() {
         if (isInfoEnabled == null) {
-            isInfoEnabled = new Boolean(isLoggable(INFO_LEVEL));
+            isInfoEnabled = isLoggable(INFO_LEVEL);
         }
         return isInfoEnabled;
     }
@@ -836,7 +836,7 @@ public class IELog {
     /**
      * Months are zero-based in Calendar, so 1 is added. Every field except the year is zero-padded
      * to two digits. For example, March 5 at 09:07:03 gives yyyy/03/05 09:07:03 for display, or
-     * yyyy_03_05_09_07_03 as a timestamp. Milliseconds are read but not printed.
+     * yyyy_03_05_09_07_03 as a timestamp. Milliseconds are not printed.
      */
     public static String getFormattedDateTime(long time, boolean timestamp, boolean isGMT) {
         GregorianCalendar calendar = null;
@@ -852,7 +852,6 @@ public class IELog {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
         int seconds = calendar.get(Calendar.SECOND);
-        int ms = calendar.get(Calendar.MILLISECOND);
         if (!timestamp) {
             StringBuilder formatted = new StringBuilder();
             formatted.append(year).append("/");

@@ -89,7 +89,7 @@ public class AuditClientUtil {
       return null;
     }
     int nextIndex;
-    String newSearchString = new String(value);
+    String newSearchString = value;
     int fromIndex = 0;
     if (newSearchString != null) {
       try {
@@ -137,7 +137,7 @@ public class AuditClientUtil {
             newSearchString = "\\" + newSearchString;
           } else {
             newSearchString = newSearchString.substring(0, fromIndex) + "\\"
-                + new String("" + newSearchString.charAt(fromIndex))
+                + newSearchString.charAt(fromIndex)
                 + newSearchString.substring(fromIndex + 1);
           }
 

@@ -556,8 +556,7 @@ public class Uuid implements java.io.Serializable, java.io.Externalizable {
      */
     public void readExternal(java.io.ObjectInput in) throws java.io.IOException,
             ClassNotFoundException {
-        String pUuid = (String) in.readObject();
-        toString = pUuid;
+        toString = (String) in.readObject();
     }
 
     /**

@@ -62,11 +62,9 @@ public class ConfigMap {
      * @return configid
      */
     public String getConfigId(String filterId, String productId) {
-        String configId = "";
         // Keys must be stored as "productId:filterId"; for example product "P1" and filter "F2"
         // give "P1:F2". The result is null when no key matches.
         String key = productId + ":" + filterId;
-        configId = (String) configMap.get(key);
-        return configId;
+        return (String) configMap.get(key);
     }
 }
