@@ -2,8 +2,10 @@ package com.brinera.audit.client.runtime;
 
 import com.brinera.audit.client.AuditClient;
 import com.brinera.audit.client.AuditClientIF;
+import com.brinera.audit.client.AuditConstants;
 import com.brinera.audit.client.DefaultAuditClient;
 import com.brinera.audit.client.cache.AuditCache;
+import com.brinera.audit.client.commons.constants.AuditErrConstants;
 import com.brinera.audit.client.commons.util.AuditClientUtil;
 import com.brinera.audit.client.exception.AuditClientException;
 import com.brinera.audit.client.exception.Log;
@@ -39,10 +41,10 @@ public class AuditRuntime {
 	 * the new properties, and a null code is stored under the null key.
 	 */
 	public static synchronized AuditClient createAuditClient(Properties props){
-		AuditClient auditClient=auditClientMap.get(props.getProperty("ProductCode"));
+		AuditClient auditClient=auditClientMap.get(props.getProperty(AuditConstants.PRODUCT_CODE));
 		if(auditClient==null){
 			auditClient=new AuditClient(props);
-			auditClientMap.put(props.getProperty("ProductCode"), auditClient);
+			auditClientMap.put(props.getProperty(AuditConstants.PRODUCT_CODE), auditClient);
 			
 		}
 			return auditClient;
@@ -60,7 +62,7 @@ public class AuditRuntime {
 	 * @return cache mode
 	 */
 	public static String getCacheMode() {
-		return props.getProperty("CacheMode");
+		return props.getProperty(AuditConstants.CACHE_MODE);
 	}
 	
         /**
@@ -71,7 +73,7 @@ public class AuditRuntime {
 		// The old and new mode are logged before the change.
 		String[] args = { getCacheMode(), cacheMode };
 		Log.debug("51023",args);
-		props.setProperty("CacheMode", cacheMode);
+		props.setProperty(AuditConstants.CACHE_MODE, cacheMode);
 	}
 	
         /**
@@ -98,15 +100,15 @@ public class AuditRuntime {
 		// ignored because the first call's values stay in props.
 		if (!isInitialized) {
 
-			caching = (String) properties.get("CacheMode");
+			caching = (String) properties.get(AuditConstants.CACHE_MODE);
 			if ((caching == null) || caching.trim().equals("")) {
-				caching = "ON";
+				caching = AuditConstants.CACHE_ON_MODE;
 			}
 
 			String cacheValue = (String) properties
-					.get("CacheSize");
+					.get(AuditConstants.CACHE_SIZE);
 			if ((cacheValue == null) || cacheValue.trim().equals("")) {
-				cacheValue = "1000";
+				cacheValue = AuditConstants.DEFAULT_SIZE;
 			}
 
 			// Non-numeric CacheSize or CacheRefreshTime values throw NumberFormatException here,
@@ -114,17 +116,17 @@ public class AuditRuntime {
 			int cacheSize = Integer.valueOf(cacheValue);
 			// default refresh time is 5 min if not set
 			String thresholdValue = (String) properties
-					.get("CacheRefreshTime");
+					.get(AuditConstants.CACHE_REFRESH_TIME);
 			if ((thresholdValue == null) || thresholdValue.trim().equals("")) {
-				thresholdValue = "300000";
+				thresholdValue = AuditConstants.DEFAULT_THRESHOLD;
 			}
 			int thresholdTime = Integer.valueOf(thresholdValue);
 
 			String cacheRefresh = (String) properties
-					.get("CacheRefreshInterval");
+					.get(AuditConstants.CACHE_REFRESH_INTERVAL);
 			long cacheRefreshInterval;
 			if ((cacheRefresh == null) || cacheRefresh.trim().equals("")) {
-				cacheRefreshInterval = 600000L;
+				cacheRefreshInterval = AuditConstants.DEFAULT_CACHE_REFRESH_INTERVAL;
 			} else {
 				cacheRefreshInterval = Long.parseLong(cacheRefresh);
 			}
@@ -132,10 +134,10 @@ public class AuditRuntime {
 			// The parsed values are written back as strings so startThreads can parse them again.
 			// With no settings this gives CacheMode ON, CacheSize 1000, CacheRefreshTime 300000
 			// and CacheRefreshInterval 600000.
-			props.put("CacheMode", caching);
-			props.put("CacheSize", Integer.toString(cacheSize));
-			props.put("CacheRefreshTime", Integer.toString(thresholdTime));
-			props.put("CacheRefreshInterval", Long.toString(cacheRefreshInterval));
+			props.put(AuditConstants.CACHE_MODE, caching);
+			props.put(AuditConstants.CACHE_SIZE, Integer.toString(cacheSize));
+			props.put(AuditConstants.CACHE_REFRESH_TIME, Integer.toString(thresholdTime));
+			props.put(AuditConstants.CACHE_REFRESH_INTERVAL, Long.toString(cacheRefreshInterval));
 
 			String[] args = { props.toString() };
 			Log.debug("51014",args);
@@ -179,14 +181,14 @@ public class AuditRuntime {
 			throws AuditClientException {
 
 		// Initialization runs before the properties are checked, so a null argument fails inside
-		// initialize instead of with the id-14 exception below.
+		// initialize instead of with the NO_PROPERTIES exception below.
 		initialize(properties);
 		AuditClient auditClient = null;
 		if ((properties != null) && !properties.isEmpty()) {
-			String productCode = (String) properties.get("ProductCode");
+			String productCode = (String) properties.get(AuditConstants.PRODUCT_CODE);
 			if (productCode == null) {
 				AuditClientException audCltExp = new AuditClientException();
-				audCltExp.setId(13);
+				audCltExp.setId(AuditErrConstants.NO_PRODUCT_CODE);
 				Log.error("31013");
 				throw audCltExp;
 			}
@@ -209,7 +211,7 @@ public class AuditRuntime {
 
 		else {
 			AuditClientException audCltExp = new AuditClientException();
-			audCltExp.setId(14);
+			audCltExp.setId(AuditErrConstants.NO_PROPERTIES);
 			audCltExp.setParameter(1, "properties are null");
 			Log.error("31000");
 			throw audCltExp;
@@ -226,11 +228,11 @@ public class AuditRuntime {
 
 	public static void startThreads() throws AuditClientException {
                 updateConfig(null);
-		if (isEnabled && props.getProperty("CacheMode").equalsIgnoreCase("ON")) {
+		if (isEnabled && props.getProperty(AuditConstants.CACHE_MODE).equalsIgnoreCase(AuditConstants.CACHE_ON_MODE)) {
 			int cacheSize = Integer.valueOf((String) props
-					.get("CacheSize"));
+					.get(AuditConstants.CACHE_SIZE));
 			int thresholdTime = Integer.valueOf((String) props
-					.get("CacheRefreshTime"));
+					.get(AuditConstants.CACHE_REFRESH_TIME));
 
 			// A size or refresh time of 0 disables caching even when CacheMode is ON.
 			if (cacheSize != 0 && thresholdTime != 0) {
@@ -267,11 +269,11 @@ public class AuditRuntime {
 		
 		if ((properties != null) && !properties.isEmpty()) {
 
-			String productCode = properties.getProperty("ProductCode");
+			String productCode = properties.getProperty(AuditConstants.PRODUCT_CODE);
 
 			if (productCode == null || productCode.trim().equalsIgnoreCase("")) {
 				AuditClientException audCltExp = new AuditClientException();
-				audCltExp.setId(14);
+				audCltExp.setId(AuditErrConstants.NO_PROPERTIES);
 
 				audCltExp.setParameter(1, "properties are null");
 				Log.error("31000");
@@ -284,7 +286,7 @@ public class AuditRuntime {
 		} else {
 			
 			AuditClientException audCltExp = new AuditClientException();
-			audCltExp.setId(14);
+			audCltExp.setId(AuditErrConstants.NO_PROPERTIES);
 
 			audCltExp.setParameter(1, "properties are null");
 			Log.error("31000");
@@ -299,7 +301,7 @@ public class AuditRuntime {
 	public static void flushClient(String productCode) throws AuditClientException{
 		if(productCode.trim().equalsIgnoreCase("")){
 			AuditClientException audCltExp = new AuditClientException();
-			audCltExp.setId(14);
+			audCltExp.setId(AuditErrConstants.NO_PROPERTIES);
 
 			audCltExp.setParameter(1, "properties are null");
 			Log.error("31000");
@@ -323,11 +325,11 @@ public class AuditRuntime {
 		
 		if ((properties != null) && !properties.isEmpty()) {
 
-			String productCode = properties.getProperty("ProductCode");
+			String productCode = properties.getProperty(AuditConstants.PRODUCT_CODE);
 
 			if (productCode == null || productCode.trim().equalsIgnoreCase("")) {
 				AuditClientException audCltExp = new AuditClientException();
-				audCltExp.setId(14);
+				audCltExp.setId(AuditErrConstants.NO_PROPERTIES);
 
 				audCltExp.setParameter(1, "properties are null");
 				Log.error("31000");
@@ -343,11 +345,11 @@ public class AuditRuntime {
 			}
 			Iterator i = auditClientMap.keySet().iterator();
 
-			// The shared cache is shut down only when every registered client is in state 1. One
+			// The shared cache is shut down only when every registered client is stopped. One
 			// client in any other state keeps it running.
 			while (i.hasNext()) {
 				AuditClient auditClient = auditClientMap.get(i.next());
-                                if(auditClient.getState() ==1) continue;
+                                if(auditClient.getState() == AuditConstants.CLIENT_STOPPED) continue;
 				empty=false;
 				
 			}
@@ -362,7 +364,7 @@ public class AuditRuntime {
 		} else {
 
 			AuditClientException audCltExp = new AuditClientException();
-			audCltExp.setId(14);
+			audCltExp.setId(AuditErrConstants.NO_PROPERTIES);
 
 			audCltExp.setParameter(1, "properties are null");
 			Log.error("31000");
@@ -382,8 +384,8 @@ public class AuditRuntime {
 			
 			while (i.hasNext()) {
 				audClient = auditClientMap.get(i.next());
-				// Clients in state 1 are skipped; stopClient treats that state as stopped.
-				if(audClient.getState() !=1 ) {
+				// Stopped clients are skipped, as in stopClient.
+				if(audClient.getState() != AuditConstants.CLIENT_STOPPED ) {
 					populateFilterForAuditClient(conn,audClient);
 				}
 			}
@@ -392,7 +394,7 @@ public class AuditRuntime {
 	public static void populateFilterForAuditClient(Connection conn,AuditClient audClient) throws AuditClientException {
 		//Filter config add here
 		Map localFilterConfig = null;
-		    String productCode = audClient.getProperties().getProperty("ProductCode");
+		    String productCode = audClient.getProperties().getProperty(AuditConstants.PRODUCT_CODE);
                 Vector configFilter = null;
                 try {
                     configFilter = getDBHandler().sendToServerForFilterConfig(conn,productCode);
