@@ -96,10 +96,10 @@ public class DirectoryStructure {
 	 * is a jar, the jar's parent folder is returned.
 	 */
 	public static File getClassPathFolder() throws Exception {
-		Class tmpClass = java.lang.ClassLoader.getSystemClassLoader().loadClass("com.brinera.lcm.clu.CLUProcessor");
+		Class processorClass = java.lang.ClassLoader.getSystemClassLoader().loadClass("com.brinera.lcm.clu.CLUProcessor");
 		// The code-source URL percent-encodes characters such as spaces, so it is decoded before
 		// being used as a file path.
-		final File moduleFile = new File(URLDecoder.decode(tmpClass.getProtectionDomain().getCodeSource().getLocation().getFile()));
+		final File moduleFile = new File(URLDecoder.decode(processorClass.getProtectionDomain().getCodeSource().getLocation().getFile()));
 		final File unarchivedClass = new File(moduleFile.getPath() + File.separator + "com/brinera/lcm/clu/CLUProcessor.class");
 		//Used to determine whether invoked from main Jar file
 		if(unarchivedClass.exists()) {

@@ -456,8 +456,7 @@ public class Uuid implements java.io.Serializable, java.io.Externalizable {
     private long toLong(byte iByte) {
         int b = iByte;
         // Maps a signed byte to 0..255; for example, -1 becomes 255.
-        long r = ((b < 0) ? 256 + b : b);
-        return r;
+        return ((b < 0) ? 256 + b : b);
     }
 
     /**
